@@ -1,0 +1,289 @@
+package evtetro.box.reading.ui.second;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.haitang.literature.library.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.select.mediaplug.MediaItem;
+import com.select.mediaplug.PickerMediaContract;
+import com.select.mediaplug.PickerOptions;
+import com.select.mediaplug.PickerResult;
+
+import d.c.a.j;
+
+import java.util.HashMap;
+
+import evtetro.box.reading.ad.AdActivity;
+import evtetro.box.reading.model.BookModel;
+import evtetro.box.reading.util.PermissionHelper;
+
+/**
+ * 添加书籍界面
+ */
+
+public final class AddBookActivity extends AdActivity {
+    /**
+     * Filled in step by step by the picker callbacks and the save handler; type is preset at the
+     * end of initViews.
+     */
+    private BookModel bookModel = new BookModel();
+    // 记录当前要执行的操作（0=选图片，1=选本地书籍）
+    private int pendingMode = -1;
+
+    private ActivityResultLauncher<PickerOptions> pickImageLauncher;
+    private ActivityResultLauncher<Intent> fileCheckLauncher;
+    private HashMap<Integer, View> viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_add_book;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout)findViewCached(R.id.topbar))
+                .m("添加书籍");
+        ((QMUITopBarLayout)findViewCached(R.id.topbar))
+                .j()
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View v) {
+                        finish();
+                    }
+                });
+        ((ImageView)findViewCached(R.id.addCover))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        // Recorded before the branch below, so onDelayedInit knows which picker to
+                        // start whichever way it goes.
+                        pendingMode = 0;
+
+                        // 检查权限
+                        if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            // Reached only when both j.d calls return false; if either returns
+                            // true, showAd runs directly.
+                            new QMUIDialog.a(activity)
+                                    .t("使用该功能需要以下权限：")
+                                    .A("存储权限/照片权限说明:用于在选取书籍封面场景中读取和写入相册和文件内容")
+                                    .c("取消", AddBookCoverCancelListener.a)
+                                    .b(0, "授权", 2, new b.b_2() {
+                                        @Override
+                                        public final void a(QMUIDialog dialog, int index) {
+                                            j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                            dialog.dismiss();
+                                        }
+                                    })
+                                    .u();
+                        } else {
+                            // 已有权限，直接执行
+                            showAd();
+                        }
+                    }
+                });
+               // AndroidX only accepts registerForActivityResult before the activity is started,
+               // so this belongs in setup, not in a click handler.
+               pickImageLauncher =
+                registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerResult>() {
+                    @Override
+                    public final void onActivityResult(PickerResult it) {
+                        if (it.isSuccess()) {
+                            // Uses only the first item, in line with setMaxCount(1); the same path
+                            // is displayed and kept as imagepath.
+                            Glide.with(activity)
+                                    .load(((MediaItem) it.getResultData().get(0)).getPath())
+                                    .into((ImageView) findViewCached(R.id.addCover));
+                            bookModel.imagepath = ((MediaItem) it.getResultData().get(0)).getPath();
+                        }
+                    }
+                });
+
+        ((RecyclerView) findViewCached(R.id.rv)).setLayoutManager(new GridLayoutManager(activity, 4));
+        fileCheckLauncher =
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+                    @Override
+                    public final void onActivityResult(ActivityResult it) {
+                        // -1 is Activity.RESULT_OK; a cancelled file screen leaves the title and
+                        // path as they were.
+                        if (it.getResultCode() == -1) {
+                            Intent data = it.getData();
+                            ((TextView) findViewCached(R.id.selectBook)).setText(data != null ? data.getStringExtra("title") : null);
+                            // With no data, path becomes null, and saving is then refused with the
+                            // empty-book message.
+                            bookModel.path = data != null ? data.getStringExtra("path") : null;
+                        }
+
+                    }
+                });
+        ((TextView)findViewCached(R.id.selectBook))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        pendingMode = 1;
+
+                        if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            new QMUIDialog.a(activity)
+                                    .t("使用该功能需要以下权限：")
+                                    .A("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
+                                    .c("取消", AddBookPathCancelListener.a)
+                                    .b(0, "授权", 2, new b.b_2() {
+                                        @Override
+                                        public final void a(QMUIDialog dialog, int index) {
+                                            j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                            dialog.dismiss();
+                                        }
+                                    })
+                                    .u();
+                        } else {
+                            showAd();
+                        }
+                    }
+                });
+        ((QMUIAlphaImageButton)findViewCached(R.id.saveBook))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        boolean flag = true;
+                        // Checked in order: name, book file, cover. The first that fails shows its
+                        // toast and returns, so nothing is saved. Duration 0 is
+                        // Toast.LENGTH_SHORT.
+                        if (TextUtils.isEmpty(
+                                ((EditText) findViewCached(R.id.inputst)).getText())) {
+                            Toast toast = Toast.makeText(AddBookActivity.this, "书籍名称不能为空", 0);
+                            toast.show();
+                            return;
+                        } else if (TextUtils.isEmpty(bookModel.path)) {
+                            Toast toast = Toast.makeText(AddBookActivity.this, "书籍不能为空", 0);
+                            toast.show();
+                            return;
+                        } else {
+                            // A null imagepath and an empty one both count as a missing cover.
+                            CharSequence charsequence = bookModel.imagepath;
+                            if (charsequence == null || charsequence.length() == 0) {
+                                flag = false;
+                            }
+                            if (!flag) {
+                                Toast toast = Toast.makeText(AddBookActivity.this, "书籍封面不能为空", 0);
+                                toast.show();
+                                return;
+                            }
+                        }
+                        bookModel.name = ((EditText) findViewCached(R.id.inputst)).getText().toString();
+                        // A newly added book always starts with both counters at zero.
+                        bookModel.num = 0;
+                        bookModel.tatol = 0;
+                        bookModel.save();
+                        finish();
+                    }
+                });
+        // Every book added here gets this fixed category; the save click cannot run before
+        // initViews has set it.
+        bookModel.type = "玄幻";
+        loadAds((FrameLayout) findViewCached(R.id.adContainer1),
+                (FrameLayout) findViewCached(R.id.adContainer2));
+    }
+    /**
+     * Starts the picker chosen by the last click, going through PermissionHelper first. Any value
+     * other than 0 or 1 does nothing, and pendingMode goes back to -1 afterwards, so one click
+     * starts at most one picker.
+     */
+    @Override
+    protected void onDelayedInit() {
+        super.onDelayedInit();
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                //判断需要操作的类型
+                switch (pendingMode) {
+                    case 0:
+                        PermissionHelper.request(
+                                activity,
+                                new PermissionHelper.PermissionGrantCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        ActivityResultLauncher<PickerOptions> launcher = pickImageLauncher;
+                                        // Null until initViews has registered it, in which case
+                                        // the request does nothing.
+                                        if (launcher != null) {
+                                            PickerOptions options = new PickerOptions();
+                                            options.imageOnly();
+                                            options.setMaxCount(1);
+                                            launcher.launch(options);
+                                        }
+                                    }
+                                },
+
+                                android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                        );
+                        break;
+                    case 1:
+                        PermissionHelper.request(
+                                activity,
+                                new PermissionHelper.PermissionGrantCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        ActivityResultLauncher<Intent> launcher = fileCheckLauncher;
+                                        if (launcher != null) {
+                                            launcher.launch(new Intent(activity, CheckFileActivity.class));
+                                        }
+                                    }
+                                },
+                                android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                        );
+                        break;
+                }
+                // 重置记录
+                pendingMode = -1;
+            }
+        });
+    }
+
+    // 缓存 findViewById 的结果
+    public View findViewCached(int id) {
+        // The map is created on first use. A null lookup is stored too, but get then returns null
+        // again, so a missing id is looked up afresh on every call.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final BookModel getBookModel() {
+        return bookModel;
+    }
+
+    public final ActivityResultLauncher<Intent> getFileCheckLauncher() {
+        return fileCheckLauncher;
+    }
+
+    public final int getPendingMode() {
+        return pendingMode;
+    }
+
+    public final void setPendingMode(int pendingMode) {
+        this.pendingMode = pendingMode;
+    }
+}

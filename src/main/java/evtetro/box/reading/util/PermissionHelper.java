@@ -1,0 +1,65 @@
+package evtetro.box.reading.util;
+
+import android.app.Activity;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import d.c.a.d_2;
+import d.c.a.j;
+
+import java.util.List;
+
+public class PermissionHelper {
+
+    /**
+     * Requests the given permissions. The callback runs only when b reports all granted, and it
+     * may be null.
+     */
+    public static void request(Activity activity, PermissionGrantCallback callback, String... permissions) {
+        j permissionRequest = j.m(activity);
+        permissionRequest.g(permissions);
+        permissionRequest.h(new d_2() {
+            // Per-request flag. Whichever of b or a reports a denial first shows the dialog, and
+            // later denials in the same request do not show it again.
+            boolean dialogShown = false;
+
+            @Override
+            public void b(List<String> list, boolean allGranted) {
+                if (allGranted) {
+                    if (callback != null)
+                        callback.onGranted();
+                } else {
+                    if (!dialogShown) {
+                        showPermissionDialog(activity, list);
+                        dialogShown = true;
+                    }
+                }
+            }
+
+            @Override
+            public void a(List<String> list, boolean alwaysDenied) {
+                if (!dialogShown) {
+                    showPermissionDialog(activity, list);
+                    dialogShown = true;
+                }
+            }
+        });
+    }
+
+    private static void showPermissionDialog(Activity activity, List<String> list) {
+        QMUIDialog.a builder = new QMUIDialog.a(activity);
+        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.c("否", (dialog, index) -> dialog.dismiss());
+        // Passes the permissions that were not granted, along with the activity, to j.j.
+        builder.c("是", (dialog, index) -> {
+            dialog.dismiss();
+            j.j(activity, list);
+        });
+        builder.u();
+    }
+
+    public interface PermissionGrantCallback {
+        void onGranted();
+    }
+
+}
