@@ -12,10 +12,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.haitang.literature.library.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,13 +36,13 @@ import evtetro.box.reading.ui.NovelFragment;
  * each refers to the same screen.
  */
 public class MainActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
     private ArrayList<BaseFragment> fragments;
@@ -56,7 +57,7 @@ public class MainActivity extends AdActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Order is tabs, then fragments, then ads. The four tabs from initTabs line up by index
         // with the four fragments in initFragments.
@@ -74,7 +75,7 @@ public class MainActivity extends AdActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         // Swiping is disabled, so swipe gestures do not change the page.
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -105,48 +106,48 @@ public class MainActivity extends AdActivity {
     private void initTabs() {
         // One builder is reused for all four tabs. Calls made once here carry into every tab, and
         // each block below feeds in that tab's two drawables and its label before building.
-        c tabBuilder = tabSegment.G();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1.0F);
-        tabBuilder.i(e_2.k(this, 13), e_2.k(this, 13));
-        tabBuilder.b(false);
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.0F);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        tabBuilder.h("小说");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("小说");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab1 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        tabBuilder.h("书架管理");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("书架管理");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab2 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        tabBuilder.h("写作文案");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setText("写作文案");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab3 = tabBuilder.build(this);
 
         // The fourth tab uses the tab5 drawables. It is still index 3, which matches MineFragment.
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        tabBuilder.h("个人中心");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab5 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        tabBuilder.setText("个人中心");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab5 = tabBuilder.build(this);
 
         // Tabs are added in pager order, from index 0 (NovelFragment) to index 3 (MineFragment).
         // Reordering here without reordering initFragments mismatches tabs and pages.
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab5);
-        tabSegment.A();
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab5);
+        tabSegment.notifyDataChanged();
 
     }
 

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import h.f.i.p;
 import h.f.i.r;
@@ -45,7 +45,7 @@ public class PrivacyActivity extends BaseActivity {
         // this value and in its fallback asset.
         request.d("umengid", "com.example.reader");
         ((r) request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -63,7 +63,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
 
@@ -84,7 +84,7 @@ public class PrivacyActivity extends BaseActivity {
         p request = p.n("api/getPolicyInfo");
         request.d("umengid", "com.example.reader.UserRule");
         ((r) request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -100,7 +100,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
 
@@ -170,16 +170,16 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.m("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.m("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
         // The back button only calls finish, which also plays the back animation from
         // BaseActivity.
-        topBar.j().setOnClickListener(view -> {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> {
             onBackClick(view);
         });
     }

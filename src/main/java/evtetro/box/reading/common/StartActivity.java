@@ -17,17 +17,16 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // When the dialog is shown, SplashActivity starts only through onRefuse; onAgree just
-        // closes this screen.
+        // When the dialog is shown, agreeing goes on to SplashActivity and refusing closes the app.
         boolean showIfFirstLaunch = PrivacyDialog.showIfFirstLaunch(this, new PrivacyDialog.PrivacyDialogListener() {
             @Override
             public void onAgree() {
+                startActivity(new Intent(context, SplashActivity.class));
                 finish();
             }
 
             @Override
             public void onRefuse() {
-                startActivity(new Intent(context, SplashActivity.class));
                 finish();
             }
         });

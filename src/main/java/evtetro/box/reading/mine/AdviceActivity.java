@@ -18,13 +18,13 @@ import evtetro.box.reading.ad.AdActivity;
  * entered text is not used further here.
  */
 public class AdviceActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
 
     private void onBackClick(View v) {
@@ -38,12 +38,12 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.m("意见反馈").setTextColor(Color.BLACK);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         // The top bar's left image acts as the back button and simply finishes the activity.
-        topBar.k(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.btnSubmit: {

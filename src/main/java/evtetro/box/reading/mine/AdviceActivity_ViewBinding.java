@@ -6,8 +6,8 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,16 +21,20 @@ public class AdviceActivity_ViewBinding implements Unbinder {
     @UiThread
     public AdviceActivity_ViewBinding(AdviceActivity target, View source) {
         // The three ids must exist in activity_advice, or these fields cannot be filled.
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.etContent = c.c(source, R.id.etContent, "field 'etContent'", EditText.class);
-        target.etContent2 = c.c(source, R.id.etContent2, "field 'etContent2'", EditText.class);
-        View btnSubmit = c.b(source, R.id.btnSubmit, "method 'onViewClick'");
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+        target.etContent2 = Utils.findRequiredViewAsType(source, R.id.etContent2, "field 'etContent2'", EditText.class);
+        View btnSubmit = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
 
-        btnSubmit.setOnClickListener(new b() {
+        btnSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

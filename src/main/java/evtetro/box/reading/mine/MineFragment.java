@@ -28,13 +28,13 @@ public class MineFragment extends AdFragment {
      * Shown in tvProvider. An empty string hides the row instead of leaving a blank line.
      */
     private String icpText = "粤ICP备2023084307号-29A";
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.tv_provider)
     TextView tvProvider;
 
     @Override
@@ -44,7 +44,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.m("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // The icon is read from stored state on every setup, so it stays correct after the
         // fragment is recreated.
         qib_user_notice.setImageResource(AdManager2.isPersonalized() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
@@ -60,7 +60,7 @@ public class MineFragment extends AdFragment {
         loadFeedAd(flFeed);
     }
 
-    @OnClick
+    @OnClick({R.id.qib_private, R.id.qib_user, R.id.qib_user_notice, R.id.qib_advice})
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.qib_private:

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -22,43 +22,47 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public MineFragment_ViewBinding(MineFragment target, View source) {
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // qib_user_notice is looked up once and used both as a field and as a click source, so the
         // fragment can swap its image later.
-        View qib_user_notice = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = c.a(qib_user_notice, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-        qib_user_notice.setOnClickListener(new b() {
+        View qib_user_notice = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(qib_user_notice, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        qib_user_notice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.tvProvider = c.c(source, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.tvProvider = Utils.findRequiredViewAsType(source, R.id.tv_provider, "field 'tvProvider'", TextView.class);
         // qib_advice, qib_private and qib_user are not stored as fields. They only forward taps.
-        View qib_advice = c.b(source, R.id.qib_advice, "method 'viewClick'");
+        View qib_advice = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
 
-        qib_advice.setOnClickListener(new b() {
+        qib_advice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        View qib_private = c.b(source, R.id.qib_private, "method 'viewClick'");
+        View qib_private = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
 
-        qib_private.setOnClickListener(new b() {
+        qib_private.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        View qib_user = c.b(source, R.id.qib_user, "method 'viewClick'");
+        View qib_user = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
 
-        qib_user.setOnClickListener(new b() {
+        qib_user.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -81,8 +82,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         Section section = new Section();
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            com.chad.library.adapter.base.c.b b = (com.chad.library.adapter.base.c.b) adapter.getItem(i);
-            if (b == null || !b.a()) {    // 普通Item
+            SectionEntity b = (SectionEntity) adapter.getItem(i);
+            if (b == null || !b.isHeader()) {    // 普通Item
                 section.endPos = i;
                 continue;
             }
@@ -107,7 +108,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
      * Moves the observer from the old adapter to the new one, so only one adapter is observed.
      * Sections are then rebuilt.
      */
-    private void setAdapter( BaseSectionQuickAdapter<com.chad.library.adapter.base.c.b, BaseViewHolder> adapter) {
+    private void setAdapter( BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(adapterObserver);
         }
@@ -146,7 +147,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             return;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        BaseSectionQuickAdapter<com.chad.library.adapter.base.c.b, BaseViewHolder> adapter = (BaseSectionQuickAdapter<com.chad.library.adapter.base.c.b, BaseViewHolder>) parent.getAdapter();
+        BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter = (BaseSectionQuickAdapter<SectionEntity, BaseViewHolder>) parent.getAdapter();
 
         if (this.adapter != adapter) {
             setAdapter(adapter);
@@ -154,11 +155,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
 
         int spanCount = gridLayoutManager.getSpanCount();
         int absolutePos = parent.getChildAdapterPosition(view);        // 绝对位置
-        int pos = absolutePos - adapter.t();           // 删去Headerview后的左边，用于Section判断
-        com.chad.library.adapter.base.c.b data = (com.chad.library.adapter.base.c.b) adapter.getItem(pos);
+        int pos = absolutePos - adapter.getHeaderLayoutCount();         // 删去Headerview后的左边，用于Section判断
+        SectionEntity data = (SectionEntity) adapter.getItem(pos);
 
         // 如果是Header和Footer，忽略
-        if (data == null || data.a()) {
+        if (data == null || data.isHeader()) {
             outRect.set(0, 0, 0, 0);
             return;
         }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class AddBookFragment extends AdFragment {
         // The user text is wrapped in % for a substring LIKE match. Any % or _ the user types also
         // acts as a wildcard.
         List<BookModel> find = LitePal.where("name like ?", "%" + s + "%").find(BookModel.class);
-        adapter.S(find);
+        adapter.setList(find);
     }
 
     private void loadAllBooks() {
         List<BookModel> models = LitePal.findAll(BookModel.class);
-        adapter.S(models);
+        adapter.setList(models);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class AddBookFragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
         // The 3 here must match the span count on the layout manager, because the decoration works
         // out columns itself.
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(context, 10), e_2.a(context, 10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         adapter = new BookAddAdapter();
         rv.setAdapter(adapter);
-        adapter.W((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         qibAdd.setOnClickListener(v -> onAddClick(v));
         qibSearch.setOnClickListener(
                 v -> onSearchClick(v));
 
-        adapter.P(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
     }
 
@@ -100,7 +100,7 @@ public class AddBookFragment extends AdFragment {
         } else {
             searchBooks();
         }
-        g_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
     }
 
     private void onAddClick(View v) {

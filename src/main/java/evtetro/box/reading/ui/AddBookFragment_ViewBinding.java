@@ -46,4 +46,7 @@ public class AddBookFragment_ViewBinding implements Unbinder {
 
 
 
+    @Override
+    public void unbind() {
+    }
 }

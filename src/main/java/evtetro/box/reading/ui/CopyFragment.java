@@ -46,7 +46,7 @@ public class CopyFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CopyAdapter();
         rv.setAdapter(adapter);
-        adapter.W(
+        adapter.setOnItemClickListener(
                 (adapter, view, position) -> onItemClick(
                         adapter, view, position));
         scheduleLoad();
@@ -84,7 +84,7 @@ public class CopyFragment extends AdFragment {
 
     private void showItems() {
         // Shows entries 20 through 149. subList needs at least 150 entries.
-        adapter.S(items.subList(20, 150));
+        adapter.setList(items.subList(20, 150));
     }
 
 }

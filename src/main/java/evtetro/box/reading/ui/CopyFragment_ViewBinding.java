@@ -23,4 +23,7 @@ public class CopyFragment_ViewBinding implements Unbinder {
   }
 
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -42,7 +42,7 @@ public class GuessFragment extends AdFragment  {
         if (pendingViewId != -1) {
             // Only qib1 leads to an activity start.
             if (pendingViewId == R.id.qib1) {
-                GuessActivity.Companion.start(context, 3);
+                GuessActivity.Companion.startGuess(context, 3);
             }
         }
         // Reset so that a repeated onFeedReady does nothing.

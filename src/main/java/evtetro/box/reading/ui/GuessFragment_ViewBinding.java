@@ -65,4 +65,7 @@ public class GuessFragment_ViewBinding implements Unbinder {
 
 
 
+  @Override
+  public void unbind() {
+  }
   }

@@ -53,12 +53,12 @@ public class LogFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LogAdapter();
         rv.setAdapter(adapter);
-        adapter.W(
+        adapter.setOnItemClickListener(
                 (adapter, view, position) -> onItemClick(
                         adapter, view, position));
-        adapter.Y((adapter, view, position) -> onItemLongClick(
+        adapter.setOnItemLongClickListener((adapter, view, position) -> onItemLongClick(
                 adapter, view, position));
-        adapter.P(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         loadLogs();
     }
 
@@ -75,7 +75,7 @@ public class LogFragment extends AdFragment {
     private void loadLogs() {
         // Newest first, by descending id.
         logs = LitePal.order("id desc").find(LogModel.class);
-        adapter.S(logs);
+        adapter.setList(logs);
     }
 
     private void handleSaveOrOpen() {
@@ -85,7 +85,7 @@ public class LogFragment extends AdFragment {
             String des = etDes.getText().toString().trim();
             // The text is trimmed, so whitespace-only input shows the tip and saves nothing.
             if (TextUtils.isEmpty(des) || des.length() <= 0) {
-                showTip(flFeed, "请输入内容");
+                showTipDialogWithDelay(flFeed, "请输入内容");
             } else {
                 LogModel logModel = new LogModel();
                 logModel.setContent(des);
@@ -120,18 +120,18 @@ public class LogFragment extends AdFragment {
      * Returns true to consume the long press, so the normal item click does not also fire.
      */
     private boolean onItemLongClick( BaseQuickAdapter adapter,  View view, final int position) {
-        final QMUIDialog.a builder = new QMUIDialog.a(getActivity());
-        builder.A("确定要删除吗？");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.b(0, "删除", 2, (dialog, index) -> {
+        final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setMessage("确定要删除吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction(0, "删除", 2, (dialog, index) -> {
             // Deletes the row by id, then removes the item at the position captured when the long
             // press happened.
             LitePal.delete(LogModel.class, this.adapter.getItem(position).getId());
-            this.adapter.M(position);
+            this.adapter.removeAt(position);
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         });
-        builder.u();
+        builder.show();
         return true;
     }
 

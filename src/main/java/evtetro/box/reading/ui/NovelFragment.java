@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.haitang.literature.library.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +44,7 @@ public class NovelFragment extends AdFragment {
 
     private List<XsModel> novelList;
 
-    // 点击后记录下的条目，在 onDelayedLoad 中打开
+    // 点击后记录下的条目，在 onFeedReady 中打开
     private XsModel pendingModel = null;
     /**
      * -1 means no function icon is pending; when pendingModel is set, it takes precedence over
@@ -53,13 +53,13 @@ public class NovelFragment extends AdFragment {
     private int pendingPosition = -1;
 
     /**
-     * Clears both fields after any open, so a repeated onDelayedLoad opens nothing a second time.
+     * Clears both fields after any open, so a repeated onFeedReady opens nothing a second time.
      */
     private void openPendingItem() {
         if (pendingModel != null) {
-            DbDetailActivity.start(mContext, pendingModel.name, pendingModel.content);
+            DbDetailActivity.launch(context, pendingModel.name, pendingModel.content);
         } else if (pendingPosition != -1) {
-            NovelActivity.start(mActivity, pendingPosition);
+            NovelActivity.start(activity, pendingPosition);
         }
         pendingModel = null;
         pendingPosition = -1;
@@ -90,25 +90,25 @@ public class NovelFragment extends AdFragment {
 
         // Five columns for the five icons keeps this grid to one row; the decoration's span count
         // has to match.
-        funList.setLayoutManager(new GridLayoutManager(mContext, 5));
+        funList.setLayoutManager(new GridLayoutManager(context, 5));
         funList.addItemDecoration(new GridSpaceItemDecoration(5,
-                e_2.a(mContext, 0), e_2.a(mContext, 20)));
+                QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 20)));
         funAdapter = new FunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.W(this::onFunItemClick);
+        funAdapter.setOnItemClickListener(this::onFunItemClick);
 
-        rv.setLayoutManager(new GridLayoutManager(mContext, 4));
+        rv.setLayoutManager(new GridLayoutManager(context, 4));
         rv.addItemDecoration(new GridSpaceItemDecoration(4,
-                e_2.a(mContext, 20), e_2.a(mContext, 16)));
+                QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 16)));
         novelAdapter = new NovelAdapter();
         rv.setAdapter(novelAdapter);
-        novelAdapter.W(this::onNovelItemClick);
+        novelAdapter.setOnItemClickListener(this::onNovelItemClick);
 
         loadNovels();
     }
 
     @Override
-    protected void onDelayedLoad() {
+    protected void onFeedReady() {
         // Posting moves the open to a later main-thread message rather than running it inside this
         // callback.
         fl_feed.post(this::openPendingItem);
@@ -120,7 +120,7 @@ public class NovelFragment extends AdFragment {
     private void loadNovels() {
         novelList = LitePal.findAll(XsModel.class);
         // Shows the rows at index 4 through 39, 36 novels, leaving out the first four.
-        novelAdapter.S(novelList.subList(4, 40));
+        novelAdapter.setList(novelList.subList(4, 40));
     }
 
     private Integer[] funIcons = {

@@ -20,9 +20,9 @@ import evtetro.box.reading.model.DataModel;
 public class DatabaseHelper {
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase() {
-        // The path is built from the package name, so App.getInstance must already be set.
-        String DB_PATH = "/data/data/" + App.getInstance().getPackageName() + "/databases";
+        // The context's databases folder, where LitePal opens maome.db; needs App.getInstance set.
         String DB_NAME = "maome.db";
+        String DB_PATH = App.getInstance().getDatabasePath(DB_NAME).getParent();
 
         File file = new File(DB_PATH + "/" + DB_NAME);
         // An existing file is opened as is. The asset is never copied over it.

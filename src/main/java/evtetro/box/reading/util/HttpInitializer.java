@@ -29,6 +29,7 @@ public class HttpInitializer {
                 .build();
 
         p.m(client);
+        p.k(evtetro.box.reading.model.ApiConfig.baseUrl);
         p.p(true, true);
         //全局缓存处理
         File cacheFile = new File(app.getExternalCacheDir(), "RxHttpCache");

@@ -47,15 +47,15 @@ public class PermissionHelper {
     }
 
     private static void showPermissionDialog(Activity activity, List<String> list) {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
         // Passes the permissions that were not granted, along with the activity, to j.j.
-        builder.c("是", (dialog, index) -> {
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j.j(activity, list);
         });
-        builder.u();
+        builder.show();
     }
 
     public interface PermissionGrantCallback {

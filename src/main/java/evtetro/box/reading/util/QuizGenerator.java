@@ -1,6 +1,7 @@
 package evtetro.box.reading.util;
 
-import d.b.a.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -140,8 +141,8 @@ public class QuizGenerator {
         // Reads and parses hiddenkey.json on every call. It expects a "hiddenKey" entry holding
         // comma-separated keywords.
         String data = readAssetFile("hiddenkey.json");
-        Map<String, String> map = (Map<String, String>) new d.b.a.f_2().i(data, new a<Map<String, String>>() {
-        }.e());
+        Map<String, String> map = (Map<String, String>) new Gson().fromJson(data, new TypeToken<Map<String, String>>() {
+        }.getType());
         List names = Arrays.asList(map.get("hiddenKey").split(","));
         boolean isHidden = names.contains(msg);
         if (isHidden) {

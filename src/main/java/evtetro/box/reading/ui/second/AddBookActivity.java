@@ -21,7 +21,7 @@ import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.select.mediaplug.MediaItem;
 import com.select.mediaplug.PickerMediaContract;
 import com.select.mediaplug.PickerOptions;
@@ -60,9 +60,9 @@ public final class AddBookActivity extends AdActivity {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout)findViewCached(R.id.topbar))
-                .m("添加书籍");
+                .setTitle("添加书籍");
         ((QMUITopBarLayout)findViewCached(R.id.topbar))
-                .j()
+                .addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -73,7 +73,7 @@ public final class AddBookActivity extends AdActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        // Recorded before the branch below, so onDelayedInit knows which picker to
+                        // Recorded before the branch below, so onAdClosed knows which picker to
                         // start whichever way it goes.
                         pendingMode = 0;
 
@@ -81,18 +81,18 @@ public final class AddBookActivity extends AdActivity {
                         if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             // Reached only when both j.d calls return false; if either returns
                             // true, showAd runs directly.
-                            new QMUIDialog.a(activity)
-                                    .t("使用该功能需要以下权限：")
-                                    .A("存储权限/照片权限说明:用于在选取书籍封面场景中读取和写入相册和文件内容")
-                                    .c("取消", AddBookCoverCancelListener.a)
-                                    .b(0, "授权", 2, new b.b_2() {
+                            new QMUIDialog.MessageDialogBuilder(activity)
+                                    .setTitle("使用该功能需要以下权限：")
+                                    .setMessage("存储权限/照片权限说明:用于在选取书籍封面场景中读取和写入相册和文件内容")
+                                    .addAction("取消", AddBookCoverCancelListener.a)
+                                    .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public final void a(QMUIDialog dialog, int index) {
+                                        public final void onClick(QMUIDialog dialog, int index) {
                                             j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .u();
+                                    .show();
                         } else {
                             // 已有权限，直接执行
                             showAd();
@@ -140,18 +140,18 @@ public final class AddBookActivity extends AdActivity {
                         pendingMode = 1;
 
                         if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            new QMUIDialog.a(activity)
-                                    .t("使用该功能需要以下权限：")
-                                    .A("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
-                                    .c("取消", AddBookPathCancelListener.a)
-                                    .b(0, "授权", 2, new b.b_2() {
+                            new QMUIDialog.MessageDialogBuilder(activity)
+                                    .setTitle("使用该功能需要以下权限：")
+                                    .setMessage("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
+                                    .addAction("取消", AddBookPathCancelListener.a)
+                                    .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public final void a(QMUIDialog dialog, int index) {
+                                        public final void onClick(QMUIDialog dialog, int index) {
                                             j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .u();
+                                    .show();
                         } else {
                             showAd();
                         }
@@ -197,7 +197,7 @@ public final class AddBookActivity extends AdActivity {
         // Every book added here gets this fixed category; the save click cannot run before
         // initViews has set it.
         bookModel.type = "玄幻";
-        loadAds((FrameLayout) findViewCached(R.id.adContainer1),
+        showBanner((FrameLayout) findViewCached(R.id.adContainer1),
                 (FrameLayout) findViewCached(R.id.adContainer2));
     }
     /**
@@ -206,8 +206,8 @@ public final class AddBookActivity extends AdActivity {
      * starts at most one picker.
      */
     @Override
-    protected void onDelayedInit() {
-        super.onDelayedInit();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(new Runnable() {
             @Override
             public final void run() {

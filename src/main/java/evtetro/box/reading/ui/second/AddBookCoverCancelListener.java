@@ -1,16 +1,16 @@
 package evtetro.box.reading.ui.second;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Stateless shared instance; it only dismisses, leaving pendingMode as the click set it.
  */
-final class AddBookCoverCancelListener implements b.b_2 {
+final class AddBookCoverCancelListener implements QMUIDialogAction.ActionListener {
     public static final AddBookCoverCancelListener a = new AddBookCoverCancelListener();
 
     @Override
-    public final void a(QMUIDialog dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

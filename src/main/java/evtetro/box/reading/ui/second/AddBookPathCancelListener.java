@@ -1,16 +1,16 @@
 package evtetro.box.reading.ui.second;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Stateless shared instance; cancelling only closes the dialog, pendingMode stays as set.
  */
-final class AddBookPathCancelListener implements b.b_2 {
+final class AddBookPathCancelListener implements QMUIDialogAction.ActionListener {
     public static final AddBookPathCancelListener a = new AddBookPathCancelListener();
 
     @Override
-    public final void a(QMUIDialog dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -47,7 +47,7 @@ public final class AddxsActivity extends AdActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        // 1 tells onDelayedInit to open the image picker; unlike AddBookActivity,
+                        // 1 tells onAdClosed to open the image picker; unlike AddBookActivity,
                         // no permission dialog comes first here.
                         pendingAction = 1;
                         showAd();
@@ -117,7 +117,7 @@ public final class AddxsActivity extends AdActivity {
                 }
             }
         });
-        loadAds((FrameLayout) findViewCached(R.id.adContainer1),
+        showBanner((FrameLayout) findViewCached(R.id.adContainer1),
                 (FrameLayout) findViewCached(R.id.adContainer2));
         // Runs after the launcher is registered and replaces the fresh ZpModel, so the save writes
         // onto the loaded record. The 0 default is never used because the extra is checked first.
@@ -138,8 +138,8 @@ public final class AddxsActivity extends AdActivity {
      * registered it.
      */
     @Override
-    protected void onDelayedInit() {
-        super.onDelayedInit();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUIAlphaImageButton) findViewCached(R.id.pickCover)).post(new Runnable() {
             @Override
             public final void run() {

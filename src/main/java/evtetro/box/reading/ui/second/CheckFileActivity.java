@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -84,21 +84,21 @@ public class CheckFileActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
-        topBar.m("书籍");
+    protected void initViews() {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("书籍");
         checkAll.setText("书籍");
 
-        bindPointAd(bannerView, bannerView2);
+        showBanner(bannerView, bannerView2);
 
         documents = new ArrayList<>();
         adapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.P(R.layout.empty_view);
-        adapter.W(new d_2() {
+        adapter.setEmptyView(R.layout.empty_view);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 // Only the position is kept here; the result is sent from onAdClosed after the ad
                 // finishes.
                 selectedPos = i;
@@ -120,7 +120,7 @@ public class CheckFileActivity extends AdActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.S(documents);
+                        adapter.setList(documents);
                         dismissLoadingDialog();
                     }
                 });

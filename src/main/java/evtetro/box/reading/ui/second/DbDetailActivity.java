@@ -94,11 +94,11 @@ public class DbDetailActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.j().setOnClickListener(view -> onBackClick(view));
+    protected void initViews() {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         String title = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("content");
-        topBar.m(title);
+        topBar.setTitle(title);
         loadContent(content);
     }
 }

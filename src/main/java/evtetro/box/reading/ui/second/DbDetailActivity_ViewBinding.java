@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,9 +16,9 @@ import evtetro.box.reading.view.ProgressWebView;
 public class DbDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public DbDetailActivity_ViewBinding(DbDetailActivity activity, View view) {
-        activity.topBar = c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.webView = c.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
-        activity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
 
     @Override

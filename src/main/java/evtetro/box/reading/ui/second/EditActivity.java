@@ -14,7 +14,7 @@ import java.util.HashMap;
 import evtetro.box.reading.R;
 import evtetro.box.reading.ad.AdActivity;
 import evtetro.box.reading.model.ZjModel;
-import evtetro.box.reading.util.Util;
+import evtetro.box.reading.util.QuizGenerator;
 
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
@@ -40,7 +40,7 @@ public final class EditActivity extends AdActivity {
    }
 
    @Override
-   protected void initView() {
+   protected void initViews() {
       ((QMUIAlphaImageButton) this.getCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -63,11 +63,11 @@ public final class EditActivity extends AdActivity {
       ZjModel chapter1 = this.currentChapter;
       contentEdit.setText(chapter1 != null ? chapter1.getZjcontent() : null);
       TextView titleView = (TextView) this.getCachedView(R.id.tvtitle);
-      // The title is 第, then the chapter number converted by Util.toChinese, then 章.
+      // The title is 第, then the chapter number converted by QuizGenerator.toChinese, then 章.
       StringBuilder builder = new StringBuilder().append('\u7b2c');
       ZjModel chapter2 = this.currentChapter;
-      titleView.setText(builder.append(chapter2 != null ? Util.toChinese(chapter2.getZjnum()) : null).append('\u7ae0').toString());
-      this.bindPointAd((FrameLayout) this.getCachedView(R.id.bannerView), (FrameLayout) this.getCachedView(R.id.bannerView2));
+      titleView.setText(builder.append(chapter2 != null ? QuizGenerator.toChinese(chapter2.getZjnum()) : null).append('\u7ae0').toString());
+      this.showBanner((FrameLayout) this.getCachedView(R.id.bannerView), (FrameLayout) this.getCachedView(R.id.bannerView2));
    }
 
    @Override

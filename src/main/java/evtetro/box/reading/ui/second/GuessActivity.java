@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -31,13 +31,13 @@ import evtetro.box.reading.base.BaseActivity;
 import evtetro.box.reading.model.DataModel;
 import evtetro.box.reading.model.GuessAddModel;
 import evtetro.box.reading.model.GuessModel;
-import evtetro.box.reading.util.SQLdm;
-import evtetro.box.reading.util.Util;
+import evtetro.box.reading.util.DatabaseHelper;
+import evtetro.box.reading.util.QuizGenerator;
 import evtetro.box.reading.view.DialogAdd;
 
 /**
  * Quiz screen: takes rows chosen by the "type" and "pos" extras, builds questions with
- * Util.getGuess, and lets the user step through them with previous and next.
+ * QuizGenerator.generateQuestions, and lets the user step through them with previous and next.
  */
 public final class GuessActivity extends AdActivity {
    public static final GuessActivity.Companion Companion = new GuessActivity.Companion();
@@ -128,44 +128,44 @@ public final class GuessActivity extends AdActivity {
          public final void run() {
             switch (GuessActivity.getType(GuessActivity.this)) {
             case 0: {
-               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).m("猜剧情");
+               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).setTitle("猜剧情");
                TextView hintView = (TextView) GuessActivity.this.getCachedView(R.id.tv2);
                hintView.setText("根据影视图片选择该影视的剧情？");
                List list = GuessActivity.getDataModels(GuessActivity.this);
                // checkPos indexes rows 50 to 99, so it must be in 0 to 49; for example, pos 3
                // gives row 53. Any other value throws IndexOutOfBoundsException.
-               DataModel model = SQLdm.queryData().subList(50, 100).get(GuessActivity.getCheckPos(GuessActivity.this));
+               DataModel model = DatabaseHelper.getNovels().subList(50, 100).get(GuessActivity.getCheckPos(GuessActivity.this));
                list.add(model);
                break;
             }
             case 1: {
-               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).m("猜剧情");
+               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).setTitle("猜剧情");
                TextView hintView = (TextView) GuessActivity.this.getCachedView(R.id.tv2);
                hintView.setText("根据影视图片选择该影视的剧情？");
                List list = GuessActivity.getDataModels(GuessActivity.this);
                // Rows 100 to 189, so checkPos must be in 0 to 89 (pos 3 gives row 103), and
                // queryData must return at least 190 rows.
-               DataModel model = SQLdm.queryData().subList(100, 190).get(GuessActivity.getCheckPos(GuessActivity.this));
+               DataModel model = DatabaseHelper.getNovels().subList(100, 190).get(GuessActivity.getCheckPos(GuessActivity.this));
                list.add(model);
                break;
             }
             case 2: {
-               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).m("猜成语");
+               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).setTitle("猜成语");
                TextView hintView = (TextView) GuessActivity.this.getCachedView(R.id.tv2);
                hintView.setText("根据图片猜猜是哪个成语？");
                List list = GuessActivity.getDataModels(GuessActivity.this);
                // checkPos indexes the whole table directly.
-               DataModel model = SQLdm.queryData().get(GuessActivity.getCheckPos(GuessActivity.this));
+               DataModel model = DatabaseHelper.getNovels().get(GuessActivity.getCheckPos(GuessActivity.this));
                list.add(model);
                break;
             }
             case 3: {
-               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).m("猜小说");
+               ((QMUITopBarLayout) GuessActivity.this.getCachedView(R.id.topBar)).setTitle("猜小说");
                TextView hintView = (TextView) GuessActivity.this.getCachedView(R.id.tv2);
                hintView.setText("猜猜图片中小说属于什么类型？");
                GuessActivity activity = GuessActivity.this;
                // Type 3 uses every row and ignores checkPos.
-               List<DataModel> allModels = SQLdm.queryData();
+               List<DataModel> allModels = DatabaseHelper.getNovels();
                GuessActivity.setDataModels(activity, allModels);
                break;
             }
@@ -173,7 +173,7 @@ public final class GuessActivity extends AdActivity {
 
             // Any type other than 0 to 3 leaves dataModels empty and the title unchanged.
             GuessActivity activity = GuessActivity.this;
-            List<GuessModel> guesses = Util.getGuess(GuessActivity.getDataModels(activity), GuessActivity.getType(GuessActivity.this));
+            List<GuessModel> guesses = QuizGenerator.generateQuestions(GuessActivity.getDataModels(activity), GuessActivity.getType(GuessActivity.this));
             GuessActivity.setGuessList(activity, guesses);
             GuessActivity activity1 = GuessActivity.this;
             // bindCurrentGuess reads index 0, so at least one question must be built; an empty
@@ -196,9 +196,9 @@ public final class GuessActivity extends AdActivity {
       recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
       RecyclerView recyclerView1 = (RecyclerView) this.getCachedView(listId);
       recyclerView1.setAdapter(this.adapter);
-      this.adapter.W(new d_2() {
+      this.adapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public final void a(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
             GuessModel model = GuessActivity.getCurrentModel(GuessActivity.this);
             if (model != null) {
                GuessAddModel addModel = model.mAddGuessModel;
@@ -249,7 +249,7 @@ public final class GuessActivity extends AdActivity {
       RequestManager requestManager = Glide.with(this.activity);
       GuessModel model = this.currentModel;
       requestManager.load(model != null ? model.img : null).into((QMUIRadiusImageView2) this.getCachedView(R.id.image));
-      this.adapter.S(this.guessList.get(this.currentIndex).mAddGuessModel.options);
+      this.adapter.setList(this.guessList.get(this.currentIndex).mAddGuessModel.options);
    }
 
    @Override
@@ -258,8 +258,8 @@ public final class GuessActivity extends AdActivity {
    }
 
    @Override
-   protected void initView() {
-      ((QMUITopBarLayout) this.getCachedView(R.id.topBar)).j().setOnClickListener(new View.OnClickListener() {
+   protected void initViews() {
+      ((QMUITopBarLayout) this.getCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             GuessActivity.this.finish();

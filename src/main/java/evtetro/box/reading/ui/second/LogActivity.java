@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.select.mediaplug.PickerMediaContract;
-import com.select.mediaplug.PickerMediaRequest;
-import com.select.mediaplug.PickerMediaResult;
+import com.select.mediaplug.PickerOptions;
+import com.select.mediaplug.PickerResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,19 +35,19 @@ import org.litepal.LitePal;
  */
 public class LogActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.title)
     EditText et_title;
-    @BindView
+    @BindView(R.id.content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.add)
     ImageView add;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    private ActivityResultLauncher<PickerMediaRequest> pickerLauncher;
+    private ActivityResultLauncher<PickerOptions> pickerLauncher;
     private String imagePath,titleText,contentText;
     private LogModel editingModel;
 
@@ -63,16 +63,16 @@ public class LogActivity extends AdActivity {
      * Only the first picked item is used. If the pick fails, the previous imagePath and preview
      * are kept.
      */
-    private void onImagePicked(PickerMediaResult result) {
+    private void onImagePicked(PickerResult result) {
         if (result.isSuccess()) {
-            imagePath = result.getItems().get(0).getPath();
-            Glide.with(mContext).load(imagePath).into(add);
+            imagePath = result.getResultData().get(0).getPath();
+            Glide.with(context).load(imagePath).into(add);
         }
     }
 
     private void onAddImageClicked(View v) {
-        PickerMediaRequest request = new PickerMediaRequest();
-        request.applyDefaults();
+        PickerOptions request = new PickerOptions();
+        request.imageOnly();
         pickerLauncher.launch(request);
     }
 
@@ -93,20 +93,20 @@ public class LogActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.m("小说编辑");
-        topBar.j().setOnClickListener(v -> onBackClicked(v));
-        topBar.l("保存", R.id.top_bar_right_image)
+        topBar.setTitle("小说编辑");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image)
                 .setOnClickListener(v -> onSaveClicked(v));
         // Null means a new entry, so saveLog inserts instead of updating.
         editingModel = (LogModel) getIntent().getSerializableExtra("model");
         if (editingModel != null) {
-            topBar.m("修改");
+            topBar.setTitle("修改");
             et_title.setText(editingModel.getTitle());
             et_content.setText(editingModel.getContent());
             // The existing image path is kept, so saving without picking a new image writes the
             // same path back.
             imagePath = editingModel.getImg();
-            Glide.with(mContext).load(imagePath).into(add);
+            Glide.with(context).load(imagePath).into(add);
         }
         // The launcher is registered during view setup, because registering after the activity has
         // started throws.
@@ -117,7 +117,7 @@ public class LogActivity extends AdActivity {
         String data = new SimpleDateFormat("yyyy.MM.dd - HH:mm:ss").format(System.currentTimeMillis());
         time.setText(data);
 
-        loadBanner(bannerView,findViewById(R.id.bannerView2));
+        showBanner(bannerView,findViewById(R.id.bannerView2));
     }
 
     /**
@@ -127,8 +127,8 @@ public class LogActivity extends AdActivity {
     private void saveLog() {
         titleText = et_title.getText().toString();
         contentText = et_content.getText().toString();
-        if (QuizGenerator.containsSensitiveWord(titleText) || QuizGenerator.containsSensitiveWord(contentText)) {
-            showTip(topBar,"输入有误,敏感词汇");
+        if (QuizGenerator.isHidden(titleText) || QuizGenerator.isHidden(contentText)) {
+            showTipDialogWithDelay(topBar,"输入有误,敏感词汇");
             return;
         }
         if (contentText.trim().isEmpty())

@@ -22,11 +22,15 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class LogActivity_ViewBinding implements Unbinder {
     @UiThread
     public LogActivity_ViewBinding(LogActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.et_title = Utils.c(source, R.id.title, "field 'et_title'", EditText.class);
-        target.et_content = Utils.c(source, R.id.content, "field 'et_content'", EditText.class);
-        target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-        target.add = Utils.c(source, R.id.add, "field 'add'", ImageView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'et_title'", EditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.content, "field 'et_content'", EditText.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.haitang.literature.library.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -29,9 +29,9 @@ import org.litepal.LitePal;
  */
 public class NovelActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private NovelAdapter adapter;
     private int type;
@@ -40,8 +40,8 @@ public class NovelActivity extends AdActivity {
     private XsModel pendingModel = null;
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void onAdClosed() {
+        super.onAdClosed();
         // Posting defers the open until the top bar's queued work has run.
         topBar.post(this::openPendingNovel);
     }
@@ -51,9 +51,9 @@ public class NovelActivity extends AdActivity {
      */
     private void openPendingNovel() {
         if (this.pendingModel != null) {
-            DbDetailActivity.launch(mContext, pendingModel.name, pendingModel.content);
+            DbDetailActivity.launch(context, pendingModel.name, pendingModel.content);
         }
-        // Cleared on every call, so a later onContentReady cannot reopen the same novel.
+        // Cleared on every call, so a later onAdClosed cannot reopen the same novel.
         this.pendingModel = null;  // 清空待处理数据
     }
 
@@ -79,24 +79,24 @@ public class NovelActivity extends AdActivity {
         novels = LitePal.findAll(XsModel.class);
         switch (type) {
             case 0:
-                topBar.m("男生小说");
-                adapter.S(novels.subList(40, 80));
+                topBar.setTitle("男生小说");
+                adapter.setList(novels.subList(40, 80));
                 break;
             case 1:
-                topBar.m("女生小说");
-                adapter.S(novels.subList(80, 120));
+                topBar.setTitle("女生小说");
+                adapter.setList(novels.subList(80, 120));
                 break;
             case 2:
-                topBar.m("人气小说");
-                adapter.S(novels.subList(120, 160));
+                topBar.setTitle("人气小说");
+                adapter.setList(novels.subList(120, 160));
                 break;
             case 3:
-                topBar.m("完结小说");
-                adapter.S(novels.subList(160, 200));
+                topBar.setTitle("完结小说");
+                adapter.setList(novels.subList(160, 200));
                 break;
             case 4:
-                topBar.m("排行小说");
-                adapter.S(novels.subList(200, 240));
+                topBar.setTitle("排行小说");
+                adapter.setList(novels.subList(200, 240));
                 break;
         }
     }
@@ -116,14 +116,14 @@ public class NovelActivity extends AdActivity {
     protected void initViews() {
         // Defaults to -1 when the extra is missing, which matches no case in loadNovels.
         type = getIntent().getIntExtra("type", -1);
-        topBar.j().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
-        rv.setLayoutManager(new GridLayoutManager(mContext, 4));   // 内容区域 形式
+        rv.setLayoutManager(new GridLayoutManager(context, 4));   // 内容区域 形式
         // The span count 4 must match the GridLayoutManager's column count.
-        rv.addItemDecoration(new GridSpaceItemDecoration(4, e_2.a(mContext, 20), e_2.a(mContext, 16)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 16)));
         adapter = new NovelAdapter();
         rv.setAdapter(adapter);
-        adapter.W((baseAdapter, view, position) -> onItemClicked(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClicked(baseAdapter, view, position));
         // Must run after the adapter is created, because it fills that adapter.
         loadNovels();
     }

@@ -22,11 +22,11 @@ import evtetro.box.reading.ad.AdActivity;
  * Pages through a local text file. The title, path and id come from start.
  */
 public class TurnBookActivity extends AdActivity implements PageChangeListener {
-    @BindView
+    @BindView(R.id.nurReaderView)
     NurReaderView nurReaderView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
@@ -47,8 +47,8 @@ public class TurnBookActivity extends AdActivity implements PageChangeListener {
     @Override
     protected void initViews() {
         String title = getIntent().getStringExtra("title");
-        topbar.m(title);
-        topbar.j().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -74,7 +74,7 @@ public class TurnBookActivity extends AdActivity implements PageChangeListener {
         // This activity receives page-change callbacks.
         nurReaderView.setmPageChangeListeners(this);
 
-        loadBanner(bannerView,findViewById(R.id.bannerView2));
+        showBanner(bannerView,findViewById(R.id.bannerView2));
     }
 
     @Override

@@ -19,8 +19,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class TurnBookActivity_ViewBinding implements Unbinder {
     @UiThread
     public TurnBookActivity_ViewBinding(TurnBookActivity target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.nurReaderView = Utils.c(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.nurReaderView = Utils.findRequiredViewAsType(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,0 +1,11 @@
+package h.f.b;
+
+/**
+ * Stand-in for RxHttp's CacheMode.
+ */
+public enum b {
+    /**
+     * Ask the network; when that fails, answer the cached body of the same request if there is one.
+     */
+    REQUEST_NETWORK_FAILED_READ_CACHE
+}
