@@ -32,11 +32,12 @@ public class LitePal {
     private static SQLiteDatabase database;
 
     /**
-     * Only keeps the context: the database opens on first use, so a bundled copy of it can be put
-     * in place before that.
+     * Only keeps the context (dropping a database opened for an earlier one): the database opens on
+     * first use, so a bundled copy of it can be put in place before that.
      */
     public static void initialize(Context c) {
         context = c.getApplicationContext();
+        database = null;
     }
 
     public static <T> List<T> findAll(Class<T> cls) {

@@ -36,8 +36,7 @@ public class AppRun {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("reading.baseUrl", "http://127.0.0.1:" + server.port() + "/m/");
+        server = TestSupport.startServer();
     }
 
     @AfterClass

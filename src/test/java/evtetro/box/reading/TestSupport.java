@@ -1,0 +1,54 @@
+package evtetro.box.reading;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import java.net.URI;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** What the tests share: the stand-in server, running the main looper, hosting a screen. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server where the build points the app's base URL (reading.baseUrl). */
+    public static StubServer startServer() throws Exception {
+        return StubServer.start(URI.create(System.getProperty("reading.baseUrl")).getPort());
+    }
+
+    /** Runs the main looper, its clock included, for about millis ms, letting worker threads finish. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts an activity the way Android does (created, started, resumed, visible) and settles. */
+    public static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    /** Hosts a fragment in a plain activity, as an activity of the app would. */
+    public static <T extends Fragment> T host(T fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle(500);
+        return fragment;
+    }
+}
