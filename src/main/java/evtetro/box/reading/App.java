@@ -49,7 +49,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set this before the helpers below, because DatabaseHelper reads the package name and
+        // Set this before the helpers below, because DatabaseHelper reads the databases folder and
         // assets through getInstance.
         instance = this;
         j.i(true);

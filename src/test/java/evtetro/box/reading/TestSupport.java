@@ -8,6 +8,9 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 
@@ -37,8 +40,23 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * ButterKnife's click debounce is a static flag that it sets back through the main looper; a test
+     * that ends right after a click leaves it off for the tests after it.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts an activity the way Android does (created, started, resumed, visible) and settles. */
     public static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
+        enableClicks();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle(500);
         return activity;
@@ -46,6 +64,7 @@ public final class TestSupport {
 
     /** Hosts a fragment in a plain activity, as an activity of the app would. */
     public static <T extends Fragment> T host(T fragment) {
+        enableClicks();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle(500);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.haitang.literature.library.R;
 
 import evtetro.box.reading.TestSupport;
@@ -64,7 +65,7 @@ public class AddBookFragmentTest {
         search.setText("体");
         fragment.requireView().findViewById(R.id.qib_search).performClick();
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("三体", ((BookModel) ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getItem(0)).name);
+        assertEquals("三体", ((BookModel) ((BaseQuickAdapter) rv.getAdapter()).getItem(0)).name);
         search.setText("");
         fragment.requireView().findViewById(R.id.qib_search).performClick();
         assertEquals(2, rv.getAdapter().getItemCount());

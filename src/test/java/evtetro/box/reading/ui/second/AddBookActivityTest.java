@@ -38,10 +38,9 @@ public class AddBookActivityTest {
 
     private static AddBookActivity start(boolean granted) {
         Application app = RuntimeEnvironment.getApplication();
-        if (granted) {
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
-                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        }
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
         return TestSupport.start(AddBookActivity.class, new Intent(app, AddBookActivity.class));
     }
 

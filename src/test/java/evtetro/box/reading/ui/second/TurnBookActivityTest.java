@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -36,9 +38,10 @@ public class TurnBookActivityTest {
         }
         File file = new File(app.getFilesDir(), "book.txt");
         Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
-        TurnBookActivity.start(app, "书", file.getPath(), 7L);
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        TurnBookActivity.start(shelf, "书", file.getPath(), 7L);
         TurnBookActivity activity = TestSupport.start(TurnBookActivity.class,
-                shadowOf(app).getNextStartedActivity());
+                shadowOf(shelf).getNextStartedActivity());
         NurReaderView reader = activity.findViewById(R.id.nurReaderView);
         String first = reader.getText().toString();
         assertTrue(first.startsWith("第1行\n") && first.length() < text.length());
