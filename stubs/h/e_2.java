@@ -9,17 +9,15 @@ import h.f.b.b;
 
 /**
  * Stand-in for RxHttpPlugins' cache settings: where answers are cached, the mode, and the form
- * keys left out of the cache key. The size limit is kept but not enforced.
+ * keys left out of the cache key. The size limit is not enforced.
  */
 public class e_2 {
     public static File dir;
-    public static long maxSize;
     public static b mode;
     public static Set<String> excludedKeys = new HashSet<>();
 
     public static void h(File cacheDir, long cacheMaxSize, b cacheMode) {
         dir = cacheDir;
-        maxSize = cacheMaxSize;
         mode = cacheMode;
     }
 

@@ -72,9 +72,10 @@ public final class j {
      * asked for), then requests the runtime ones still missing, then answers.
      */
     public void h(d_2 callback) {
-        if (denied().isEmpty()) {
+        List<String> denied = denied();
+        if (denied.isEmpty()) {
             answer(callback, false);
-        } else if (denied().contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        } else if (denied.contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             launch(new ActivityResultContracts.StartActivityForResult(),
                     settingsIntent(activity, Collections.singletonList(MANAGE)), result -> requestRuntime(callback));
         } else {
