@@ -23,7 +23,9 @@ public class NovelAdapter extends BaseQuickAdapter<XsModel, BaseViewHolder> {
                 .error(R.mipmap.ic_empty)
                 .into(holder.<ImageView>getView(R.id.img));
         holder.setText(R.id.title, item.name);
-        // The description is parsed off the main thread. A new thread starts on every bind.
+        // The description is parsed off the main thread. A new thread starts on every bind; the
+        // des view's tag names the novel bound last, so a stale thread's text is dropped.
+        holder.getView(R.id.des).setTag(item);
         new ParseContentThread(this, item, holder).start();
     }
 }

@@ -3,7 +3,8 @@ package evtetro.box.reading.adapter;
 import com.haitang.literature.library.R;
 
 /**
- * Runs on the main thread through View.post and writes the parsed text into des.
+ * Runs on the main thread through View.post and writes the parsed text into des, unless the row
+ * has since been bound to another novel.
  */
 class SetDescriptionTask implements Runnable {
     final ParseContentThread parent;
@@ -16,6 +17,8 @@ class SetDescriptionTask implements Runnable {
 
     @Override
     public void run() {
-        parent.holder.setText(R.id.des, description);
+        if (parent.holder.getView(R.id.des).getTag() == parent.model) {
+            parent.holder.setText(R.id.des, description);
+        }
     }
 }

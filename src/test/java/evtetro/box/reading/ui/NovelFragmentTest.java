@@ -1,10 +1,12 @@
 package evtetro.box.reading.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.haitang.literature.library.R;
 
 import evtetro.box.reading.TestSupport;
+import evtetro.box.reading.adapter.NovelAdapter;
 import evtetro.box.reading.model.XsModel;
 import evtetro.box.reading.ui.second.DbDetailActivity;
 import evtetro.box.reading.ui.second.NovelActivity;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J4: the novel tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,29 @@ public class NovelFragmentTest {
         assertEquals(DbDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(first.name, intent.getStringExtra("title"));
         assertEquals(first.content, intent.getStringExtra("content"));
+    }
+
+    /** A row bound again before its parse thread ends shows the description of the novel bound last. */
+    @Test
+    public void reboundRowKeepsItsDescription() throws InterruptedException {
+        NovelFragment fragment = TestSupport.host(new NovelFragment());
+        RecyclerView rv = fragment.requireView().findViewById(R.id.rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        TextView des = holder.itemView.findViewById(R.id.des);
+        rv.getAdapter().bindViewHolder(holder, 1);
+        rv.getAdapter().bindViewHolder(holder, 2);
+        Thread.sleep(1000);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            assertNotEquals(description(rv, 1), des.getText().toString());
+        }
+        TestSupport.settle(300);
+        assertEquals(description(rv, 2), des.getText().toString());
+    }
+
+    private static String description(RecyclerView rv, int position) {
+        XsModel model = ((NovelAdapter) rv.getAdapter()).getItem(position);
+        return String.join("", Jsoup.parse(model.content).select("p").eachText());
     }
 }
