@@ -48,7 +48,8 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**
@@ -69,9 +70,9 @@ public abstract class BaseActivity extends QMUIActivity {
         }
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

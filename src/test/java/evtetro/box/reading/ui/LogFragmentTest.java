@@ -1,9 +1,11 @@
 package evtetro.box.reading.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LogFragmentTest {
 
-    /** Blank input shows the tip and saves nothing; notes list newest first, open, and delete. */
+    /** Blank input shows the tip, which closes itself, and saves nothing; notes list newest first, open, and delete. */
     @Test
     public void notes() {
         LogFragment fragment = TestSupport.host(new LogFragment());
         View root = fragment.requireView();
         note(root, "  ");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof QMUITipDialog);
+        note(root, "  ");
+        TestSupport.settle(1200);
+        assertFalse(tip.isShowing() || ShadowDialog.getLatestDialog().isShowing());
         assertTrue(LitePal.findAll(LogModel.class).isEmpty());
         note(root, "第一条");
         note(root, "第二条");

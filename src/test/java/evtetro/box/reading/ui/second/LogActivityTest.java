@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -69,15 +70,17 @@ public class LogActivityTest {
         assertEquals("题/新", all.get(0).getTitle() + "/" + all.get(0).getContent());
     }
 
-    /** A sensitive word in title or content shows the tip, blank content toasts; nothing is saved. */
+    /** A sensitive word in title or content shows the tip (each closes itself), blank content toasts; nothing is saved. */
     @Test
     public void rejectsSensitiveAndEmpty() {
         LogActivity activity = start(null);
         fill(activity, "赌博", "内容");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof QMUITipDialog);
         fill(activity, "标题", "谈毒品的事");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.settle(1500);
+        assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
         fill(activity, "标题", "  ");
         assertEquals("未输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(LitePal.findAll(LogModel.class).isEmpty());
