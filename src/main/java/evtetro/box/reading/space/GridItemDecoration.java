@@ -19,6 +19,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
+    public GridItemDecoration(int orientation, Drawable divider) {
+        this.orientation = orientation;
+        this.divider = divider;
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

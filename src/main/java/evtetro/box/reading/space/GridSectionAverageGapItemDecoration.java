@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,18 +38,25 @@ import java.util.List;
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
 
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver adapterObserver;
-    private List<Section> sections;  // 使用section数组储存每一组的位置
+    private RecyclerView.AdapterDataObserver adapterObserver = new SectionAdapterObserver(this);
+    private List<Section> sections = new ArrayList<>();  // 使用section数组储存每一组的位置
     private float horizontalSpace;              // 水平方向的间距，单位dp
     private float verticalSpace;                // 垂直方向的间距，单位dp
     private float sectionGap;                   // Section之间的间距，单位dp
     private float edgeMargin;                   // Section到屏幕边缘间距，位dp
 
-    private int horizontalSpacePx;
-    private int verticalSpacePx;
+    private int horizontalSpacePx = -1;         // -1 until computePixelSpacing runs
+    private int verticalSpacePx = -1;
     private int sectionGapPx;
     private int edgeMarginPx;
     private int averageGap;                     // 覆盖间距的平均值
+
+    public GridSectionAverageGapItemDecoration(float horizontalSpace, float verticalSpace, float sectionGap, float edgeMargin) {
+        this.horizontalSpace = horizontalSpace;
+        this.verticalSpace = verticalSpace;
+        this.sectionGap = sectionGap;
+        this.edgeMargin = edgeMargin;
+    }
 
     /**
      * Linear scan. Returns null for positions outside every section, such as headers.
@@ -74,7 +82,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * 根据Section头部划分每一组的起止位置
      */
-    private void updateSections() {
+    void updateSections() {
         if (adapter == null) {
             return;
         }
@@ -82,7 +90,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         Section section = new Section();
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            SectionEntity b = (SectionEntity) adapter.getItem(i);
+            SectionEntity b = (SectionEntity) adapter.getItemOrNull(i);
             if (b == null || !b.isHeader()) {    // 普通Item
                 section.endPos = i;
                 continue;
@@ -156,7 +164,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         int spanCount = gridLayoutManager.getSpanCount();
         int absolutePos = parent.getChildAdapterPosition(view);        // 绝对位置
         int pos = absolutePos - adapter.getHeaderLayoutCount();         // 删去Headerview后的左边，用于Section判断
-        SectionEntity data = (SectionEntity) adapter.getItem(pos);
+        SectionEntity data = (SectionEntity) adapter.getItemOrNull(pos);
 
         // 如果是Header和Footer，忽略
         if (data == null || data.isHeader()) {

@@ -13,6 +13,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeEdge;
     private int headerCount;
 
+    public GridSpacingItemDecoration(int spanCount, int spacing, int verticalSpacing, boolean includeEdge, int headerCount) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.verticalSpacing = verticalSpacing;
+        this.includeEdge = includeEdge;
+        this.headerCount = headerCount;
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
