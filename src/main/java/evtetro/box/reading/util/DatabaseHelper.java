@@ -69,11 +69,13 @@ public class DatabaseHelper {
             do {
                 // 遍历Cursor对象，取出数据
                 DataModel model = new DataModel();
-                // Columns name, image, content and type map to title, img, content and movieType.
+                // Columns name, image, content, type and story map to title, img, content,
+                // movieType and des.
                 model.title = cursor.getString(cursor.getColumnIndex("name"));
                 model.img = cursor.getString(cursor.getColumnIndex("image"));
                 model.content = cursor.getString(cursor.getColumnIndex("content"));
                 model.movieType = cursor.getString(cursor.getColumnIndex("type"));
+                model.des = cursor.getString(cursor.getColumnIndex("story"));
                 list.add(model);
             } while (cursor.moveToNext());
         }

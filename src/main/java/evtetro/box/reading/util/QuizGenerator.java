@@ -54,14 +54,13 @@ public class QuizGenerator {
         List<String> quizContentList = new ArrayList<>();
         List<String> dataList = new ArrayList<>();
         String result = "";
-        // Because of the fall-through, type 0 ends with result from model.title and options from
-        // names. Type 1 and unknown types leave result as "" and dataList empty, so the options
-        // are [""].
+        // Type 0 takes its options from the stories, type 2 from the names. Type 1 and unknown
+        // types leave result as "" and dataList empty, so the options are [""].
         switch (quizType) {
             case 0:
                 result = model.des;
-                DatabaseHelper.getStories();
-                //不中断，继续按 case 2 处理
+                dataList = DatabaseHelper.getStories();
+                break;
             case 2:
                 result = model.title;
                 dataList = DatabaseHelper.getNames();

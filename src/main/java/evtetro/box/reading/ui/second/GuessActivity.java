@@ -321,12 +321,12 @@ public final class GuessActivity extends AdActivity {
       }
 
       /**
-       * A null context does nothing. Only "type" is passed, so the started screen reads checkPos
-       * as -1, which only type 3 leaves unused.
+       * A null context does nothing. "pos" is passed as 0, so types 0 to 2 start at the first row of
+       * their range; type 3 leaves it unused.
        */
       public final void startGuess(Context context, int type) {
          if (context != null) {
-            org.jetbrains.anko.b.a.c(context, GuessActivity.class, new Pair[]{TuplesKt.to("type", type)});
+            org.jetbrains.anko.b.a.c(context, GuessActivity.class, new Pair[]{TuplesKt.to("type", type), TuplesKt.to("pos", 0)});
          }
       }
    }

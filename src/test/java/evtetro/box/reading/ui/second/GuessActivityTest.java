@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import evtetro.box.reading.TestSupport;
 import evtetro.box.reading.model.DataModel;
 import evtetro.box.reading.ui.GuessFragment;
 import evtetro.box.reading.util.DatabaseHelper;
+import evtetro.box.reading.view.DialogAdd;
 
 import java.util.List;
 
@@ -74,6 +76,17 @@ public class GuessActivityTest {
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick();
         assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The helper starts type 0 at the first row of its range (row 50), whose story is the right option. */
+    @Test
+    public void storyQuizFromHelper() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GuessActivity.Companion.startGuess(host, 0);
+        GuessActivity activity = Robolectric.buildActivity(GuessActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSupport.settle(3000);
+        tap(activity.findViewById(R.id.list2), DatabaseHelper.getNovels().get(50).des, false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogAdd);
     }
 
     /** Taps the first option that is (or, when other, is not) the given type. */
