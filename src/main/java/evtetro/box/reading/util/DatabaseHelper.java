@@ -58,7 +58,7 @@ public class DatabaseHelper {
     }
 
     /**
-     * Each reader opens its own database. An empty table gives an empty list.
+     * Each reader opens its own database and closes it. An empty table gives an empty list.
      */
     public static List<DataModel> getNovels() {
         DatabaseHelper helper = new DatabaseHelper();
@@ -79,6 +79,8 @@ public class DatabaseHelper {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -95,6 +97,8 @@ public class DatabaseHelper {
                 list.add(cursor.getString(cursor.getColumnIndex("story")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -109,6 +113,8 @@ public class DatabaseHelper {
                 list.add(cursor.getString(cursor.getColumnIndex("name")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -124,6 +130,8 @@ public class DatabaseHelper {
                 list.add(cursor.getString(cursor.getColumnIndex("type")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -145,6 +153,8 @@ public class DatabaseHelper {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
