@@ -118,8 +118,7 @@ public class QuizGenerator {
      */
     public static String readAssetFile(String fileName) {
         StringBuffer builder = new StringBuffer();
-        try {
-            InputStream is = App.getInstance().getAssets().open(fileName);
+        try (InputStream is = App.getInstance().getAssets().open(fileName)) {
             InputStreamReader inputStreamReader = new InputStreamReader(
                     is);
             BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -181,7 +180,8 @@ public class QuizGenerator {
                 if (s4 == null && n != 0) {
                     s4 = s4 + chineseDigits[0];
                 }
-                result = s4 + chineseUnits[n] + result;
+                // An all-zero group below the highest takes no unit, so 100000000 is 一亿.
+                result = s4 + (s4.isEmpty() ? "" : chineseUnits[n]) + result;
             }
             n++;
         }
