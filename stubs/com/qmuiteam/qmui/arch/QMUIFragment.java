@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Stand-in for QMUI arch's QMUIFragment (not served): the view comes from N(), and Y(view) is
- * called once the view exists.
+ * Stand-in for QMUI arch's QMUIFragment (not served): the view comes from onCreateView(), and
+ * onViewCreated(view) is called once the view exists.
  */
 public abstract class QMUIFragment extends Fragment {
 
     /** Creates the fragment's root view. */
-    protected abstract View N();
+    protected abstract View onCreateView();
 
     /** Called from onViewCreated with the root view. */
-    protected void Y(@NonNull View rootView) {
+    protected void onViewCreated(@NonNull View rootView) {
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

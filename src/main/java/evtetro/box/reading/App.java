@@ -9,10 +9,9 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.haitang.literature.library.R;
-import com.qmuiteam.qmui.arch.d_2;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
-
-import d.c.a.j;
 
 import evtetro.box.reading.ad.AdConfig;
 import evtetro.box.reading.util.DatabaseHelper;
@@ -52,9 +51,9 @@ public class App extends Application {
         // Set this before the helpers below, because DatabaseHelper reads the databases folder and
         // assets through getInstance.
         instance = this;
-        j.i(true);
+        XXPermissions.setDebugMode(true);
         LitePal.initialize(this);
-        d_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
         DatabaseHelper helper = new DatabaseHelper();
         helper.openDatabase();

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment extends QMUIFragment {
     /**
-     * Cleared after the first lazyLoadData call, so later calls to Y do not load the data again.
+     * Cleared after the first lazyLoadData call, so later calls to onViewCreated do not load the data again.
      */
     private boolean firstShow = true;
     private QMUITipDialog tipDialog;
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // activity and context are captured here, before onViewInflated runs.
         activity = getActivity();
         context = getContext();
@@ -84,9 +84,9 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(@NonNull View rootView) {
-        super.Y(rootView);
-        // Loading is deferred until Y first receives the root view, rather than happening at
+    protected void onViewCreated(@NonNull View rootView) {
+        super.onViewCreated(rootView);
+        // Loading is deferred until onViewCreated first receives the root view, rather than happening at
         // inflation.
         if (firstShow) {
             lazyLoadData();

@@ -11,17 +11,16 @@ import butterknife.BindView;
 
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
-
 import evtetro.box.reading.base.BaseActivity;
+import evtetro.box.reading.model.ApiConfig;
 import evtetro.box.reading.model.ChannelIdConfig;
 import evtetro.box.reading.model.PolicyInfoModel;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows the privacy policy (type 0) or the user agreement (any other type) in a WebView. The page
@@ -40,12 +39,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        // umengid selects which document the server returns. loadUserAgreement differs only in
-        // this value and in its fallback asset.
-        request.d("umengid", "com.example.reader");
-        ((r) request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttp.postForm(ApiConfig.getPolicyInfo)
+                // umengid selects which document the server returns. loadUserAgreement differs only
+                // in this value and in its fallback asset.
+                .add("umengid", "com.example.reader")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -81,10 +80,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "com.example.reader.UserRule");
-        ((r) request).d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttp.postForm(ApiConfig.getPolicyInfo)
+                .add("umengid", "com.example.reader.UserRule")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");

@@ -22,15 +22,11 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.haitang.literature.library.R;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-
-import h.f.i.p;
-import h.f.i.r;
 
 import java.util.Map;
 
@@ -41,6 +37,9 @@ import evtetro.box.reading.ad.AdManager2;
 import evtetro.box.reading.ad.AdSizeUtil;
 import evtetro.box.reading.base.BaseActivity;
 import evtetro.box.reading.model.AdConfigModel;
+import evtetro.box.reading.model.ApiConfig;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Launch screen. It fetches remote ad config, initializes the ad SDK, optionally shows one splash
@@ -75,10 +74,10 @@ public class SplashActivity extends BaseActivity {
      */
     private void fetchAdConfig() {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdConfig.getAppId());
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getAppId());
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", AdConfig.getAppId())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         Log.i("广告TAG", "http--" + model.toString());
@@ -302,10 +301,10 @@ public class SplashActivity extends BaseActivity {
      * check here.
      */
     private void fetchChannelConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.haitang.literature.library");
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", "com.haitang.literature.library")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.haitang.literature.library.R;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -26,8 +27,6 @@ import com.select.mediaplug.MediaItem;
 import com.select.mediaplug.PickerMediaContract;
 import com.select.mediaplug.PickerOptions;
 import com.select.mediaplug.PickerResult;
-
-import d.c.a.j;
 
 import java.util.HashMap;
 
@@ -78,8 +77,8 @@ public final class AddBookActivity extends AdActivity {
                         pendingMode = 0;
 
                         // 检查权限
-                        if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            // Reached only when both j.d calls return false; if either returns
+                        if (!XXPermissions.isGranted(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            // Reached only when both isGranted calls return false; if either returns
                             // true, showAd runs directly.
                             new QMUIDialog.MessageDialogBuilder(activity)
                                     .setTitle("使用该功能需要以下权限：")
@@ -88,7 +87,7 @@ public final class AddBookActivity extends AdActivity {
                                     .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
-                                            j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                            XXPermissions.startPermissionActivity(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                             dialog.dismiss();
                                         }
                                     })
@@ -139,7 +138,7 @@ public final class AddBookActivity extends AdActivity {
                     public final void onClick(View it) {
                         pendingMode = 1;
 
-                        if (!j.d(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j.d(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (!XXPermissions.isGranted(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             new QMUIDialog.MessageDialogBuilder(activity)
                                     .setTitle("使用该功能需要以下权限：")
                                     .setMessage("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
@@ -147,7 +146,7 @@ public final class AddBookActivity extends AdActivity {
                                     .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
-                                            j.l(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                                            XXPermissions.startPermissionActivity(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                             dialog.dismiss();
                                         }
                                     })

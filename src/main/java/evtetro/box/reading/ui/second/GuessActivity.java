@@ -35,6 +35,8 @@ import evtetro.box.reading.util.DatabaseHelper;
 import evtetro.box.reading.util.QuizGenerator;
 import evtetro.box.reading.view.DialogAdd;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Quiz screen: takes rows chosen by the "type" and "pos" extras, builds questions with
  * QuizGenerator.generateQuestions, and lets the user step through them with previous and next.
@@ -326,7 +328,7 @@ public final class GuessActivity extends AdActivity {
        */
       public final void startGuess(Context context, int type) {
          if (context != null) {
-            org.jetbrains.anko.b.a.c(context, GuessActivity.class, new Pair[]{TuplesKt.to("type", type), TuplesKt.to("pos", 0)});
+            AnkoInternals.internalStartActivity(context, GuessActivity.class, new Pair[]{TuplesKt.to("type", type), TuplesKt.to("pos", 0)});
          }
       }
    }

@@ -1,4 +1,4 @@
-package d.c.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,11 +26,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for XXPermissions (obfuscated j, not served): granted check, a request through the
+ * Stand-in for XXPermissions (not served): granted check, a request through the
  * activity's own result registry (all-files access through its settings screen, the others as
  * runtime permissions), and the app's permission settings screen opened with request code 1025.
  */
-public final class j {
+public final class XXPermissions {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
     private static boolean debug;
     private static int requestCount;
@@ -38,31 +38,31 @@ public final class j {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** Debug switch: logs each request's answer. */
-    public static void i(boolean debugMode) {
+    public static void setDebugMode(boolean debugMode) {
         debug = debugMode;
     }
 
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (MANAGE.equals(permission)) {
             // Before Android 11 all-files access is the storage write permission. The primary
             // storage is named, as the no-argument form does (through the volume list).
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
-                    : d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    : isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static j m(Activity activity) {
-        return new j(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
@@ -71,7 +71,7 @@ public final class j {
      * Answers at once when all are granted; otherwise opens the all-files-access screen (when
      * asked for), then requests the runtime ones still missing, then answers.
      */
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> denied = denied();
         if (denied.isEmpty()) {
             answer(callback, false);
@@ -83,15 +83,15 @@ public final class j {
         }
     }
 
-    public static void l(Activity activity, String permission) {
-        j(activity, Collections.singletonList(permission));
+    public static void startPermissionActivity(Activity activity, String permission) {
+        startPermissionActivity(activity, Collections.singletonList(permission));
     }
 
-    public static void j(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         activity.startActivityForResult(settingsIntent(activity, permissions), 1025);
     }
 
-    private void requestRuntime(d_2 callback) {
+    private void requestRuntime(OnPermissionCallback callback) {
         List<String> runtime = new ArrayList<>();
         for (String p : denied()) {
             if (!MANAGE.equals(p)) {
@@ -107,14 +107,14 @@ public final class j {
         launch(new ActivityResultContracts.RequestMultiplePermissions(), runtime.toArray(new String[0]), result -> {
             boolean never = false;
             for (String p : runtime) {
-                never |= !d(activity, p) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
+                never |= !isGranted(activity, p) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
             }
             answer(callback, never);
         });
     }
 
-    /** Passes the current state to the callback: b for the granted ones, a for the denied ones. */
-    private void answer(d_2 callback, boolean neverAskAgain) {
+    /** Passes the current state to the callback: onGranted for the granted ones, onDenied for the denied ones. */
+    private void answer(OnPermissionCallback callback, boolean neverAskAgain) {
         List<String> denied = denied();
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
@@ -122,19 +122,19 @@ public final class j {
             Log.d("XXPermissions", "granted " + granted + ", denied " + denied);
         }
         if (denied.isEmpty()) {
-            callback.b(granted, true);
+            callback.onGranted(granted, true);
             return;
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, false);
+            callback.onGranted(granted, false);
         }
-        callback.a(denied, neverAskAgain);
+        callback.onDenied(denied, neverAskAgain);
     }
 
     private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
-            if (!d(activity, p)) {
+            if (!isGranted(activity, p)) {
                 denied.add(p);
             }
         }
@@ -145,7 +145,7 @@ public final class j {
     private <I, O> void launch(ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> then) {
         ActivityResultRegistry registry = ((ComponentActivity) activity).getActivityResultRegistry();
         List<ActivityResultLauncher<I>> holder = new ArrayList<>();
-        holder.add(registry.register("d.c.a.j#" + requestCount++, contract, result -> {
+        holder.add(registry.register("XXPermissions#" + requestCount++, contract, result -> {
             holder.get(0).unregister();
             then.onActivityResult(result);
         }));

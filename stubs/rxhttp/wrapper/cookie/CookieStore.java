@@ -1,4 +1,4 @@
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,10 +18,10 @@ import okio.Okio;
  * Stand-in for RxHttp's CookieStore: cookies kept in the given folder, one file per host, one
  * Set-Cookie line per cookie.
  */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 

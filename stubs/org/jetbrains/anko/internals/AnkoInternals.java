@@ -1,4 +1,4 @@
-package org.jetbrains.anko.b;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import java.io.Serializable;
 import kotlin.Pair;
 
 /**
- * Stand-in for Anko's AnkoInternals (obfuscated b.a, not served): c starts an activity with the
- * pairs as intent extras.
+ * Stand-in for Anko's AnkoInternals (not served): internalStartActivity starts an activity with
+ * the pairs as intent extras.
  */
-public final class a {
+public final class AnkoInternals {
 
-    public static void c(Context context, Class<? extends Activity> activity, Pair[] params) {
+    public static void internalStartActivity(Context context, Class<? extends Activity> activity, Pair[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair pair : params) {
             String key = (String) pair.getFirst();

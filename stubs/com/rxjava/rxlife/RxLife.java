@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.ObservableConverter;
 /**
  * Stand-in for RxLife's RxLife.toMain: ties an Observable to a lifecycle owner.
  */
-public class h_2 {
+public class RxLife {
 
     /**
      * The converter for Observable.to: work on the io scheduler, results on the main thread,
      * dropped once owner is destroyed.
      */
-    public static <T> ObservableConverter<T, f_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new f_2<>(upstream, owner);
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream, owner);
     }
 }

@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Stand-in for RxLife's ObservableLife: an Observable bound to a lifecycle owner.
  */
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public class f_2<T> {
      * Subscribes on the io scheduler; observer hears on the main thread until the owner's
      * ON_DESTROY, after which the subscription is disposed. Call on the main thread.
      */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

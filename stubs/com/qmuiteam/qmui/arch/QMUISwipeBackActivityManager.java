@@ -8,15 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for QMUI arch's activity-stack manager (obfuscated d, not served): d(Application)
- * registers lifecycle callbacks that keep the list of live activities.
+ * Stand-in for QMUI arch's QMUISwipeBackActivityManager (not served): init(Application) registers lifecycle callbacks that keep the list of live activities.
  */
-public final class d_2 implements Application.ActivityLifecycleCallbacks {
+public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
     /** Live activities, oldest first. */
     private final List<Activity> activities = new ArrayList<>();
 
-    public static void d(Application application) {
-        application.registerActivityLifecycleCallbacks(new d_2());
+    public static void init(Application application) {
+        application.registerActivityLifecycleCallbacks(new QMUISwipeBackActivityManager());
     }
 
     @Override

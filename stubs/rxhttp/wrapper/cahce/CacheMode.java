@@ -1,9 +1,9 @@
-package h.f.b;
+package rxhttp.wrapper.cahce;
 
 /**
  * Stand-in for RxHttp's CacheMode.
  */
-public enum b {
+public enum CacheMode {
     /**
      * Ask the network; when that fails, answer the cached body of the same request if there is one.
      */

@@ -1,4 +1,4 @@
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import h.e_2;
-import h.f.b.b;
 import io.reactivex.rxjava3.core.Observable;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -21,27 +19,58 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.ByteString;
 import okio.Okio;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
 
 /**
- * Stand-in for RxHttp's request base: a form POST to a path resolved against the base URL, its
- * JSON answer parsed with Gson into an RxJava 3 Observable.
+ * Stand-in for RxHttp and its form-POST request (RxHttpFormParam): a form POST to a path resolved
+ * against the base URL, its JSON answer parsed with Gson into an RxJava 3 Observable.
  */
-public class r {
-    static OkHttpClient client;
-    static String baseUrl;
-    static boolean debug;
+public class RxHttp {
+    private static OkHttpClient client;
+    private static String baseUrl;
+    private static boolean debug;
 
     private final String path;
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
-    r(String path) {
+    private RxHttp(String path) {
         this.path = path;
+    }
+
+    /**
+     * A form POST to path, relative to the base URL.
+     */
+    public static RxHttp postForm(String path) {
+        return new RxHttp(path);
+    }
+
+    /**
+     * The client every request goes through.
+     */
+    public static void init(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
+    /**
+     * The base URL relative paths resolve against (ends in a slash); RxHttp takes it from the
+     * field annotated @DefaultDomain.
+     */
+    public static void setDefaultDomain(String url) {
+        baseUrl = url;
+    }
+
+    /**
+     * Debug switch: logs each request and its answer.
+     */
+    public static void setDebug(boolean debugMode, boolean segmentPrint) {
+        debug = debugMode;
     }
 
     /**
      * Adds a form field.
      */
-    public r d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         fields.put(key, value);
         return this;
     }
@@ -49,7 +78,7 @@ public class r {
     /**
      * Posts the form when subscribed and emits the body parsed into type.
      */
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> new Gson().fromJson(execute(), type));
     }
 
@@ -59,13 +88,13 @@ public class r {
         StringBuilder key = new StringBuilder(url.toString());
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             form.add(field.getKey(), String.valueOf(field.getValue()));
-            if (!e_2.excludedKeys.contains(field.getKey())) {
+            if (!RxHttpPlugins.excludedKeys.contains(field.getKey())) {
                 key.append('&').append(field.getKey()).append('=').append(field.getValue());
             }
         }
         // REQUEST_NETWORK_FAILED_READ_CACHE: the last good body of the same request is the fallback.
-        File cached = e_2.mode == b.REQUEST_NETWORK_FAILED_READ_CACHE
-                ? new File(e_2.dir, ByteString.encodeUtf8(key.toString()).md5().hex()) : null;
+        File cached = RxHttpPlugins.mode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                ? new File(RxHttpPlugins.dir, ByteString.encodeUtf8(key.toString()).md5().hex()) : null;
         Request request = new Request.Builder().url(url).post(form.build()).build();
         String body;
         try (Response response = client.newCall(request).execute()) {
@@ -82,7 +111,7 @@ public class r {
             }
         }
         if (cached != null) {
-            e_2.dir.mkdirs();
+            RxHttpPlugins.dir.mkdirs();
             try (BufferedSink sink = Okio.buffer(Okio.sink(cached))) {
                 sink.writeUtf8(body);
             } catch (IOException e) {
