@@ -57,7 +57,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
     -S "$base/src/main/res" "${res_args[@]}" -S "$work/_ids/res" \
     -A "$base/src/main/assets" -J "$gen" --output-text-symbols "$target" \
-    --extra-packages evtetro.box.reading:org.litepal:com.bytedance.sdk.openadsdk \
     -F "$target/resources.ap_"
 
 # An R per AAR package holding just the symbols of its R.txt, with the values aapt gave them.

@@ -47,9 +47,8 @@ public class PrivacyDialog extends Dialog {
     private void initViews() {
         noButton = findViewById(R.id.no);
         yesButton = findViewById(R.id.yes);
-        // The message view is found through another R class's id. If the layout lacks that id,
-        // messageView is null and the setText calls below throw.
-        messageView = findViewById(com.bytedance.sdk.openadsdk.R.id.message);
+        // If the layout lacks this id, messageView is null and the setText calls below throw.
+        messageView = findViewById(R.id.message);
 
         String messageViewStr = "请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。";
 

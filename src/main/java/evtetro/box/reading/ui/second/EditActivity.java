@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIVerticalTextView;
 
 import java.util.HashMap;
 
-import evtetro.box.reading.R;
 import evtetro.box.reading.ad.AdActivity;
 import evtetro.box.reading.model.ZjModel;
 import evtetro.box.reading.util.QuizGenerator;
@@ -36,7 +36,7 @@ public final class EditActivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return com.haitang.literature.library.R.layout.activity_edit;
+      return R.layout.activity_edit;
    }
 
    @Override

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,7 +25,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import evtetro.box.reading.R;
 import evtetro.box.reading.ad.AdActivity;
 import evtetro.box.reading.adapter.GuessAdapter;
 import evtetro.box.reading.base.BaseActivity;
@@ -256,7 +256,7 @@ public final class GuessActivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return com.haitang.literature.library.R.layout.activity_guess;
+      return R.layout.activity_guess;
    }
 
    @Override
