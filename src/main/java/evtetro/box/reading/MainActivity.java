@@ -19,7 +19,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import evtetro.box.reading.ad.AdActivity;
@@ -46,10 +45,6 @@ public class MainActivity extends AdActivity {
     QMUITabSegment tabSegment;
 
     private ArrayList<BaseFragment> fragments;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     @Override
     protected int getLayoutId() {

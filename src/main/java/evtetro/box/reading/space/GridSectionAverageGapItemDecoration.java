@@ -164,7 +164,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         int spanCount = gridLayoutManager.getSpanCount();
         int absolutePos = parent.getChildAdapterPosition(view);        // 绝对位置
         int pos = absolutePos - adapter.getHeaderLayoutCount();         // 删去Headerview后的左边，用于Section判断
-        SectionEntity data = (SectionEntity) adapter.getItemOrNull(pos);
+        SectionEntity data = adapter.getItemOrNull(pos);
 
         // 如果是Header和Footer，忽略
         if (data == null || data.isHeader()) {

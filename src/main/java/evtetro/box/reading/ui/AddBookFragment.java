@@ -16,7 +16,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import evtetro.box.reading.ad.AdFragment;
@@ -58,7 +57,6 @@ public class AddBookFragment extends AdFragment {
 
     private void searchBooks() {
         String s = search.getText().toString();
-        List<BookModel> models = new ArrayList<>();
         // The user text is wrapped in % for a substring LIKE match. Any % or _ the user types also
         // acts as a wildcard.
         List<BookModel> find = LitePal.where("name like ?", "%" + s + "%").find(BookModel.class);
@@ -125,9 +123,9 @@ public class AddBookFragment extends AdFragment {
         switch (pendingAction) {
             case 0:
                 TurnBookActivity.start(activity
-                        , ((BookModel) adapter.getItem(selectedPosition)).name
-                        , ((BookModel) adapter.getItem(selectedPosition)).path
-                        , ((BookModel) adapter.getItem(selectedPosition)).id);
+                        , adapter.getItem(selectedPosition).name
+                        , adapter.getItem(selectedPosition).path
+                        , adapter.getItem(selectedPosition).id);
                 break;
             case 1:
                 startActivity(new Intent(activity, AddBookActivity.class));

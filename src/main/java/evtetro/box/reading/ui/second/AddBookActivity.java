@@ -23,7 +23,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.select.mediaplug.MediaItem;
 import com.select.mediaplug.PickerMediaContract;
 import com.select.mediaplug.PickerOptions;
 import com.select.mediaplug.PickerResult;
@@ -108,9 +107,9 @@ public final class AddBookActivity extends AdActivity {
                             // Uses only the first item, in line with setMaxCount(1); the same path
                             // is displayed and kept as imagepath.
                             Glide.with(activity)
-                                    .load(((MediaItem) it.getResultData().get(0)).getPath())
+                                    .load(it.getResultData().get(0).getPath())
                                     .into((ImageView) findViewCached(R.id.addCover));
-                            bookModel.imagepath = ((MediaItem) it.getResultData().get(0)).getPath();
+                            bookModel.imagepath = it.getResultData().get(0).getPath();
                         }
                     }
                 });

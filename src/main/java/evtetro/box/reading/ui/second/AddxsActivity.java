@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.bumptech.glide.Glide;
 import com.haitang.literature.library.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.select.mediaplug.MediaItem;
 import com.select.mediaplug.PickerMediaContract;
 import com.select.mediaplug.PickerOptions;
 import com.select.mediaplug.PickerResult;
@@ -111,9 +110,9 @@ public final class AddxsActivity extends AdActivity {
                 // the loaded record.
                 if (it.isSuccess()) {
                     Glide.with(activity)
-                            .load(((MediaItem) it.getResultData().get(0)).getPath())
+                            .load(it.getResultData().get(0).getPath())
                             .into((QMUIAlphaImageButton) findViewCached(R.id.pickCover));
-                    zpModel.setPath(((MediaItem) it.getResultData().get(0)).getPath());
+                    zpModel.setPath(it.getResultData().get(0).getPath());
                 }
             }
         });

@@ -108,7 +108,6 @@ public class CheckFileActivity extends AdActivity {
 
         // 外部存储器的根目录路径
         rootDir = Environment.getExternalStorageDirectory();
-        Environment.getExternalStorageDirectory();
 
         showLoadingDialog("");
         new Thread(new Runnable() {
@@ -138,7 +137,7 @@ public class CheckFileActivity extends AdActivity {
                 // If the ad closes without a row having been tapped, no result is set and the
                 // screen stays open.
                 if (selectedPos != -1) {
-                    DocumentModel item = (DocumentModel) adapter.getItem(selectedPos);
+                    DocumentModel item = adapter.getItem(selectedPos);
 
                     Intent intent = new Intent();
                     intent.putExtra("title", item.getTitle());

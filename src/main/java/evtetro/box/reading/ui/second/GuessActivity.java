@@ -267,7 +267,6 @@ public final class GuessActivity extends AdActivity {
             GuessActivity.this.finish();
          }
       });
-      String.valueOf(this.getIntent().getStringExtra("title"));
       this.type = this.getIntent().getIntExtra("type", -1);
       this.checkPos = this.getIntent().getIntExtra("pos", -1);
       ((QMUIAlphaImageButton) this.getCachedView(R.id.previous)).setOnClickListener(new View.OnClickListener() {

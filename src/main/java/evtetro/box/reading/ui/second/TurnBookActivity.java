@@ -81,6 +81,5 @@ public class TurnBookActivity extends AdActivity implements PageChangeListener {
     public void onPageScrolled(int position, int positionOffsetPixels, float positionOffset) {
         // Logs each page position under the tag "8899".
         Log.i("8899", "onChange: " + position);
-        getIntent().getLongExtra("id", 0L);
     }
 }
