@@ -44,7 +44,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showTipDialogWithDelay(View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoadingDialog(String title) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(title);
         loadingDialog = builder.create();
         loadingDialog.show();

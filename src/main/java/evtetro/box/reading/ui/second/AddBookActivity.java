@@ -83,7 +83,7 @@ public final class AddBookActivity extends AdActivity {
                                     .setTitle("使用该功能需要以下权限：")
                                     .setMessage("存储权限/照片权限说明:用于在选取书籍封面场景中读取和写入相册和文件内容")
                                     .addAction("取消", AddBookCoverCancelListener.a)
-                                    .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
                                             XXPermissions.startPermissionActivity(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -119,9 +119,8 @@ public final class AddBookActivity extends AdActivity {
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public final void onActivityResult(ActivityResult it) {
-                        // -1 is Activity.RESULT_OK; a cancelled file screen leaves the title and
-                        // path as they were.
-                        if (it.getResultCode() == -1) {
+                        // A cancelled file screen leaves the title and path as they were.
+                        if (it.getResultCode() == RESULT_OK) {
                             Intent data = it.getData();
                             ((TextView) findViewCached(R.id.selectBook)).setText(data != null ? data.getStringExtra("title") : null);
                             // With no data, path becomes null, and saving is then refused with the
@@ -142,7 +141,7 @@ public final class AddBookActivity extends AdActivity {
                                     .setTitle("使用该功能需要以下权限：")
                                     .setMessage("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
                                     .addAction("取消", AddBookPathCancelListener.a)
-                                    .addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
                                             XXPermissions.startPermissionActivity(activity, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -161,16 +160,13 @@ public final class AddBookActivity extends AdActivity {
                     public final void onClick(View it) {
                         boolean flag = true;
                         // Checked in order: name, book file, cover. The first that fails shows its
-                        // toast and returns, so nothing is saved. Duration 0 is
-                        // Toast.LENGTH_SHORT.
+                        // toast and returns, so nothing is saved.
                         if (TextUtils.isEmpty(
                                 ((EditText) findViewCached(R.id.inputst)).getText())) {
-                            Toast toast = Toast.makeText(AddBookActivity.this, "书籍名称不能为空", 0);
-                            toast.show();
+                            Toast.makeText(AddBookActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
                             return;
                         } else if (TextUtils.isEmpty(bookModel.path)) {
-                            Toast toast = Toast.makeText(AddBookActivity.this, "书籍不能为空", 0);
-                            toast.show();
+                            Toast.makeText(AddBookActivity.this, "书籍不能为空", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // A null imagepath and an empty one both count as a missing cover.
@@ -179,8 +175,7 @@ public final class AddBookActivity extends AdActivity {
                                 flag = false;
                             }
                             if (!flag) {
-                                Toast toast = Toast.makeText(AddBookActivity.this, "书籍封面不能为空", 0);
-                                toast.show();
+                                Toast.makeText(AddBookActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }

@@ -67,8 +67,7 @@ public final class AddxsActivity extends AdActivity {
                         // Checked in order: name (edit1), cover path, intro (edit2), category
                         // (edit3). The first failure shows its toast and returns without saving.
                         if (TextUtils.isEmpty(((EditText) findViewCached(R.id.edit1)).getText())) {
-                            Toast toast = Toast.makeText(AddxsActivity.this, "书籍名称不能为空", 0);
-                            toast.show();
+                            Toast.makeText(AddxsActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             CharSequence charsequence = zpModel.getPath();
@@ -76,17 +75,14 @@ public final class AddxsActivity extends AdActivity {
                                 flag = false;
                             }
                             if (!flag) {
-                                Toast toast = Toast.makeText(AddxsActivity.this, "书籍封面不能为空", 0);
-                                toast.show();
+                                Toast.makeText(AddxsActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (TextUtils.isEmpty(((EditText) findViewCached(R.id.edit2)).getText())) {
-                                Toast toast = Toast.makeText(AddxsActivity.this, "书籍简介不能为空", 0);
-                                toast.show();
+                                Toast.makeText(AddxsActivity.this, "书籍简介不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (TextUtils.isEmpty(
                                     ((EditText) findViewCached(R.id.edit3)).getText())) {
-                                Toast toast = Toast.makeText(AddxsActivity.this, "书籍分类不能为空", 0);
-                                toast.show();
+                                Toast.makeText(AddxsActivity.this, "书籍分类不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }

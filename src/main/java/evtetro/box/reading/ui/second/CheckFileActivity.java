@@ -142,8 +142,7 @@ public class CheckFileActivity extends AdActivity {
                     Intent intent = new Intent();
                     intent.putExtra("title", item.getTitle());
                     intent.putExtra("path", item.getPath());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 selectedPos = -1;

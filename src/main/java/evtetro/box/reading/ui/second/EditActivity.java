@@ -96,8 +96,7 @@ public final class EditActivity extends AdActivity {
                support.save();
             }
 
-            Toast toast = Toast.makeText(EditActivity.this, "保存成功", 0);
-            toast.show();
+            Toast.makeText(EditActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             EditActivity.this.finish();
          }
       });

@@ -217,8 +217,7 @@ public final class GuessActivity extends AdActivity {
                         if (which != 0) {
                            if (which == 1) {
                               if (GuessActivity.getCurrentIndex(GuessActivity.this) == GuessActivity.getLastIndex(GuessActivity.this)) {
-                                 Toast toast = Toast.makeText(GuessActivity.this, "已经是最后一个了", 0);
-                                 toast.show();
+                                 Toast.makeText(GuessActivity.this, "已经是最后一个了", Toast.LENGTH_SHORT).show();
                               } else {
                                  GuessActivity activity = GuessActivity.this;
                                  GuessActivity.setCurrentIndex(activity, GuessActivity.getCurrentIndex(activity) + 1);
@@ -235,8 +234,7 @@ public final class GuessActivity extends AdActivity {
                }
             }
 
-            Toast toast = Toast.makeText(GuessActivity.this, "您猜错了", 0);
-            toast.show();
+            Toast.makeText(GuessActivity.this, "您猜错了", Toast.LENGTH_SHORT).show();
          }
       });
       // Called after the adapter and click listener are attached, so the first bind finds the list
@@ -274,8 +272,7 @@ public final class GuessActivity extends AdActivity {
          public final void onClick(View view) {
             // Previous stops at the first question with a toast and does not wrap around.
             if (GuessActivity.getCurrentIndex(GuessActivity.this) == 0) {
-               Toast toast = Toast.makeText(GuessActivity.this, "已经是第一个了", 0);
-               toast.show();
+               Toast.makeText(GuessActivity.this, "已经是第一个了", Toast.LENGTH_SHORT).show();
             } else {
                GuessActivity activity = GuessActivity.this;
                GuessActivity.setCurrentIndex(activity, GuessActivity.getCurrentIndex(activity) - 1);
@@ -288,8 +285,7 @@ public final class GuessActivity extends AdActivity {
          public final void onClick(View view) {
             // Next stops at lastIndex with a toast and does not wrap around.
             if (GuessActivity.getCurrentIndex(GuessActivity.this) == GuessActivity.getLastIndex(GuessActivity.this)) {
-               Toast toast = Toast.makeText(GuessActivity.this, "已经是最后一个了", 0);
-               toast.show();
+               Toast.makeText(GuessActivity.this, "已经是最后一个了", Toast.LENGTH_SHORT).show();
             } else {
                GuessActivity activity = GuessActivity.this;
                GuessActivity.setCurrentIndex(activity, GuessActivity.getCurrentIndex(activity) + 1);
