@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the four-tab main screen. */
+/** The four-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** J13: the policy / agreement page. */
+/** The policy / agreement page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrivacyActivityTest.ScriptLog.class)
 public class PrivacyActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J2: the splash screen and its handling of the server's config. */
+/** The splash screen and its handling of the server's config. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();

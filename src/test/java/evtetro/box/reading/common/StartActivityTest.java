@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher's first-launch consent dialog. */
+/** The launcher's first-launch consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     /** Links open agreement (1) and policy (0); refuse leaves and asks again; agree goes on and is kept. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 and J14: the mine tab and the feedback screen. */
+/** The mine tab and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

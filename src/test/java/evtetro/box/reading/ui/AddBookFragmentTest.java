@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J7: the bookshelf lists, searches, opens and adds books. */
+/** The bookshelf lists, searches, opens and adds books. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBookFragmentTest {
     private AddBookFragment fragment;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the copywriting tab. */
+/** The copywriting tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyFragmentTest {
 

@@ -30,7 +30,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: quick notes. */
+/** Quick notes. */
 @RunWith(RobolectricTestRunner.class)
 public class LogFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: the novel tab. */
+/** The novel tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: adding a book. */
+/** Adding a book. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBookActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: adding or editing a work. */
+/** Adding or editing a work. */
 @RunWith(RobolectricTestRunner.class)
 public class AddxsActivityTest {
 

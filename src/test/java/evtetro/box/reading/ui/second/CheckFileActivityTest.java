@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: choosing a .txt file under external storage. */
+/** Choosing a .txt file under external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckFileActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a saved chapter edited by id. */
+/** A saved chapter edited by id. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the novel-type quiz, opened from GuessFragment. */
+/** The novel-type quiz, opened from GuessFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessActivityTest {
 

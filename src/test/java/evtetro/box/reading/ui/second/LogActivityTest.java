@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the note editor. */
+/** The note editor. */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
 

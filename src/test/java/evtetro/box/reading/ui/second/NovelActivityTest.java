@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 and J6: a category's novels and a novel's page. */
+/** A category's novels and a novel's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10: reading a local text file page by page. */
+/** Reading a local text file page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class TurnBookActivityTest {
 
