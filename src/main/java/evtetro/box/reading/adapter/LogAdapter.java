@@ -4,8 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.haitang.literature.library.R;
 
-import java.text.SimpleDateFormat;
-
 import evtetro.box.reading.model.LogModel;
 
 /**
@@ -15,10 +13,6 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
 
     public LogAdapter() {
         super(R.layout.item_log);
-        new SimpleDateFormat("yyyy.MM");
-        new SimpleDateFormat("HH:mm");
-        new SimpleDateFormat("dd");
-        new SimpleDateFormat("E");
     }
 
     @Override

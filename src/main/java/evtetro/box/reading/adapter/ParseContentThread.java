@@ -26,7 +26,6 @@ class ParseContentThread extends Thread {
     public void run() {
         super.run();
         org.jsoup.nodes.Document document = Jsoup.parse(model.content);
-        document.getElementsByClass("single-content");
         Elements elements = document.getElementsByTag("p");
         String content = "";
         // The text of every p element is joined in document order with no separator. If there are

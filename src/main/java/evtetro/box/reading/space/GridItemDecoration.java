@@ -58,13 +58,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int bottom = childAt.getTop() - params.topMargin;
             int top = bottom - divider.getIntrinsicHeight();
 
-            int left2 = childAt.getTop() + params.topMargin;
-            int bottom2 = childAt.getBottom() + params.bottomMargin;
-            int right2 = childAt.getLeft() - params.leftMargin;
-            int left3 = right2 - divider.getIntrinsicWidth();
+            int stripTop = childAt.getTop() + params.topMargin;
+            int stripBottom = childAt.getBottom() + params.bottomMargin;
+            int stripRight = childAt.getLeft() - params.leftMargin;
+            int stripLeft = stripRight - divider.getIntrinsicWidth();
             // This strip has the divider's intrinsic width and ends at the child's left margin
             // edge.
-            divider.setBounds(left3, left2, right2, bottom2);
+            divider.setBounds(stripLeft, stripTop, stripRight, stripBottom);
             divider.draw(c);
             // This strip has the divider's intrinsic height, ends at the child's top margin edge
             // and runs to the parent's full width.

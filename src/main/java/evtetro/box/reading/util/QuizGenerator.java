@@ -139,17 +139,17 @@ public class QuizGenerator {
         // Reads and parses hiddenkey.json on every call. It expects a "hiddenKey" entry holding
         // comma-separated keywords.
         String data = readAssetFile("hiddenkey.json");
-        Map<String, String> map = (Map<String, String>) new Gson().fromJson(data, new TypeToken<Map<String, String>>() {
+        Map<String, String> map = new Gson().fromJson(data, new TypeToken<Map<String, String>>() {
         }.getType());
-        List names = Arrays.asList(map.get("hiddenKey").split(","));
+        List<String> names = Arrays.asList(map.get("hiddenKey").split(","));
         boolean isHidden = names.contains(msg);
         if (isHidden) {
             return isHidden;
         }
-        for (Object name : names) {
+        for (String name : names) {
             // A keyword that is a substring of msg also marks it hidden. For example, keyword "ab"
             // hides "xaby".
-            isHidden = msg.contains((CharSequence) name);
+            isHidden = msg.contains(name);
             if (isHidden) {
                 return isHidden;
             }

@@ -82,7 +82,7 @@ public final class AddBookActivity extends AdActivity {
                             new QMUIDialog.MessageDialogBuilder(activity)
                                     .setTitle("使用该功能需要以下权限：")
                                     .setMessage("存储权限/照片权限说明:用于在选取书籍封面场景中读取和写入相册和文件内容")
-                                    .addAction("取消", AddBookCoverCancelListener.a)
+                                    .addAction("取消", AddBookCoverCancelListener.INSTANCE)
                                     .addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
@@ -140,7 +140,7 @@ public final class AddBookActivity extends AdActivity {
                             new QMUIDialog.MessageDialogBuilder(activity)
                                     .setTitle("使用该功能需要以下权限：")
                                     .setMessage("存储权限/照片权限说明:用于在添加本地书籍场景中读取和写入相册和文件内容")
-                                    .addAction("取消", AddBookPathCancelListener.a)
+                                    .addAction("取消", AddBookPathCancelListener.INSTANCE)
                                     .addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public final void onClick(QMUIDialog dialog, int index) {
@@ -158,7 +158,6 @@ public final class AddBookActivity extends AdActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        boolean flag = true;
                         // Checked in order: name, book file, cover. The first that fails shows its
                         // toast and returns, so nothing is saved.
                         if (TextUtils.isEmpty(
@@ -168,16 +167,10 @@ public final class AddBookActivity extends AdActivity {
                         } else if (TextUtils.isEmpty(bookModel.path)) {
                             Toast.makeText(AddBookActivity.this, "书籍不能为空", Toast.LENGTH_SHORT).show();
                             return;
-                        } else {
+                        } else if (TextUtils.isEmpty(bookModel.imagepath)) {
                             // A null imagepath and an empty one both count as a missing cover.
-                            CharSequence charsequence = bookModel.imagepath;
-                            if (charsequence == null || charsequence.length() == 0) {
-                                flag = false;
-                            }
-                            if (!flag) {
-                                Toast.makeText(AddBookActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                            Toast.makeText(AddBookActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         bookModel.name = ((EditText) findViewCached(R.id.inputst)).getText().toString();
                         // A newly added book always starts with both counters at zero.

@@ -63,28 +63,21 @@ public final class AddxsActivity extends AdActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        boolean flag = true;
                         // Checked in order: name (edit1), cover path, intro (edit2), category
                         // (edit3). The first failure shows its toast and returns without saving.
                         if (TextUtils.isEmpty(((EditText) findViewCached(R.id.edit1)).getText())) {
                             Toast.makeText(AddxsActivity.this, "书籍名称不能为空", Toast.LENGTH_SHORT).show();
                             return;
-                        } else {
-                            CharSequence charsequence = zpModel.getPath();
-                            if (charsequence == null || charsequence.length() == 0) {
-                                flag = false;
-                            }
-                            if (!flag) {
-                                Toast.makeText(AddxsActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
-                                return;
-                            } else if (TextUtils.isEmpty(((EditText) findViewCached(R.id.edit2)).getText())) {
-                                Toast.makeText(AddxsActivity.this, "书籍简介不能为空", Toast.LENGTH_SHORT).show();
-                                return;
-                            } else if (TextUtils.isEmpty(
-                                    ((EditText) findViewCached(R.id.edit3)).getText())) {
-                                Toast.makeText(AddxsActivity.this, "书籍分类不能为空", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        } else if (TextUtils.isEmpty(zpModel.getPath())) {
+                            Toast.makeText(AddxsActivity.this, "书籍封面不能为空", Toast.LENGTH_SHORT).show();
+                            return;
+                        } else if (TextUtils.isEmpty(((EditText) findViewCached(R.id.edit2)).getText())) {
+                            Toast.makeText(AddxsActivity.this, "书籍简介不能为空", Toast.LENGTH_SHORT).show();
+                            return;
+                        } else if (TextUtils.isEmpty(
+                                ((EditText) findViewCached(R.id.edit3)).getText())) {
+                            Toast.makeText(AddxsActivity.this, "书籍分类不能为空", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         zpModel.setName(
                                 ((EditText) findViewCached(R.id.edit1)).getText().toString());
