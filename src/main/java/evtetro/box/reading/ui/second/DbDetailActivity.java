@@ -38,7 +38,6 @@ public class DbDetailActivity extends AdActivity {
                 // Parsing and edits run on a worker thread; only the final WebView load touches
                 // views, posted through topBar.
                 Element document = Jsoup.parse(content);
-                document.getElementsByClass("single-content");
                 Elements ImgList = document.getElementsByTag("img");
                 for (Element img : ImgList) {
                     img.removeAttr("style");
