@@ -12,10 +12,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application app) {
         // getExternalCacheDir can return null. File(null, name) then resolves name as a relative
         // path.
