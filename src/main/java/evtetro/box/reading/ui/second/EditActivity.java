@@ -24,7 +24,7 @@ import org.litepal.crud.LitePalSupport;
  * after an ad closes.
  */
 public final class EditActivity extends AdActivity {
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
    private ZjModel currentChapter;
 
    /**
@@ -108,10 +108,10 @@ public final class EditActivity extends AdActivity {
     */
    public View getCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);

@@ -43,7 +43,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  */
 public final class GuessActivity extends AdActivity {
    public static final GuessActivity.Companion Companion = new GuessActivity.Companion();
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
    /**
     * checkPos and type come from the "pos" and "type" extras and are -1 when absent.
     */
@@ -301,10 +301,10 @@ public final class GuessActivity extends AdActivity {
     */
    public View getCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
