@@ -26,9 +26,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for XXPermissions (not served): granted check, a request through the
- * activity's own result registry (all-files access through its settings screen, the others as
- * runtime permissions), and the app's permission settings screen opened with request code 1025.
+ * Stand-in for XXPermissions (not served): granted check, a request through the activity's own
+ * result registry (all-files access through its settings screen, the others as runtime
+ * permissions), and the app's permission settings screen opened with request code 1025.
  */
 public final class XXPermissions {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
@@ -113,7 +113,10 @@ public final class XXPermissions {
         });
     }
 
-    /** Passes the current state to the callback: onGranted for the granted ones, onDenied for the denied ones. */
+    /**
+     * Passes the current state to the callback: onGranted for the granted ones, onDenied for the
+     * denied ones.
+     */
     private void answer(OnPermissionCallback callback, boolean neverAskAgain) {
         List<String> denied = denied();
         List<String> granted = new ArrayList<>(permissions);

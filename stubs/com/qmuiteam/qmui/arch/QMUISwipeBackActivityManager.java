@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for QMUI arch's QMUISwipeBackActivityManager (not served): init(Application) registers lifecycle callbacks that keep the list of live activities.
+ * Stand-in for QMUI arch's QMUISwipeBackActivityManager (not served): init(Application)
+ * registers lifecycle callbacks that keep the list of live activities.
  */
 public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
     /** Live activities, oldest first. */

@@ -22,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment extends QMUIFragment {
     /**
-     * Cleared after the first lazyLoadData call, so later calls to onViewCreated do not load the data again.
+     * Cleared after the first lazyLoadData call, so later calls to onViewCreated do not load the
+     * data again.
      */
     private boolean firstShow = true;
     private QMUITipDialog tipDialog;
@@ -86,8 +87,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected void onViewCreated(@NonNull View rootView) {
         super.onViewCreated(rootView);
-        // Loading is deferred until onViewCreated first receives the root view, rather than happening at
-        // inflation.
+        // Loading is deferred until onViewCreated first receives the root view, rather than
+        // happening at inflation.
         if (firstShow) {
             lazyLoadData();
             firstShow = false;
