@@ -78,9 +78,7 @@ public class PrivacyActivityTest {
     private static PrivacyActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", type);
         PrivacyActivity activity = TestSupport.start(PrivacyActivity.class, intent);
-        for (int i = 0; i < 300 && shadowOf(activity.webView).getLastLoadedUrl() == null; i++) {
-            TestSupport.settle(100);
-        }
+        TestSupport.settleUntil(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
         return activity;
     }
 }

@@ -42,6 +42,7 @@ public class NovelFragmentTest {
         assertEquals(36, rv.getAdapter().getItemCount());
         TextView title = rv.getChildAt(0).findViewById(R.id.title);
         TextView des = rv.getChildAt(0).findViewById(R.id.des);
+        TestSupport.settleUntil(() -> des.length() > 0);
         assertEquals(first.name, title.getText().toString());
         assertEquals(String.join("", Jsoup.parse(first.content).select("p").eachText()), des.getText().toString());
 
@@ -76,7 +77,7 @@ public class NovelFragmentTest {
             looper.runOneTask();
             assertNotEquals(description(rv, 1), des.getText().toString());
         }
-        TestSupport.settle(300);
+        TestSupport.settleUntil(() -> description(rv, 2).equals(des.getText().toString()));
         assertEquals(description(rv, 2), des.getText().toString());
     }
 

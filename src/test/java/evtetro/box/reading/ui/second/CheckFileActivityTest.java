@@ -37,6 +37,7 @@ public class CheckFileActivityTest {
         CheckFileActivity activity = TestSupport.start(CheckFileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckFileActivity.class));
         RecyclerView list = activity.findViewById(R.id.list);
+        TestSupport.settleUntil(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         TestSupport.settle(300);

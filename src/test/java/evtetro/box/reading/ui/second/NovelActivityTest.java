@@ -56,7 +56,9 @@ public class NovelActivityTest {
         XsModel novel = LitePal.findAll(XsModel.class).get(40);
         DbDetailActivity page = TestSupport.start(DbDetailActivity.class,
                 new Intent().putExtra("title", novel.name).putExtra("content", novel.content));
-        String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        WebView webView = page.findViewById(R.id.webView);
+        TestSupport.settleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertEquals(novel.name, ((QMUITopBarLayout) page.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
         assertTrue(html.contains("<img src=\"file:///android_asset/covers/5.png\" width=\"100%\" height=\"auto\">"));
         assertTrue(html.contains("<a>点击阅读全文</a>"));
