@@ -115,9 +115,7 @@ public class SplashActivityTest {
     /** Starts the splash and waits until it opens the main screen. */
     private static void splash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            TestSupport.settle(100);
-        }
+        TestSupport.settleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
